@@ -1,0 +1,5 @@
+/* Stand-in for the runtime's EditText. */
+package anywheresoftware.b4a.objects;
+
+public class EditTextWrapper extends LabelWrapper {
+}
