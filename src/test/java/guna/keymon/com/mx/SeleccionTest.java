@@ -27,4 +27,38 @@ public class SeleccionTest extends AppTest {
         assertEquals("Capture su usuario.", ShadowToast.getTextOfLatestToast());
         assertNull(nextIntent());
     }
+
+    @Test
+    public void resumeWorksOutDropAndEffectiveness() {
+        seleccion s = signIn("juan");
+        for (String c : new String[]{"C1", "C2", "C3", "C4"})
+            exec("insert into kmt_info(CAT_CL_CODIGO, CAT_CL_RUTA, gestion) values (?, 'R01', 0)", c);
+        exec("insert into pedido_cliente(PC_CLIENTE, PC_MONTO) values ('C1', 100)");
+        exec("insert into pedido_cliente(PC_CLIENTE, PC_MONTO) values ('C2', 50)");
+        exec("insert into NOVENTA(NV_CLIENTE) values ('C3')");
+        current.pause().resume();
+        settle();
+        assertEquals("150", s._l_montod.getText());
+        assertEquals("2", s._l_cuantosc.getText());
+        assertEquals("1", s._l_cuantosn.getText());
+        assertEquals("75", s._l_drop.getText());
+        assertEquals("50", s._l_efectiva.getText());
+        assertEquals("R01", s._l_ruta.getText());
+    }
+
+    @Test
+    public void finDiaEmptiesTheDayOnlyWhenConfirmed() {
+        seleccion s = signIn("juan");
+        exec("insert into kmt_info(CAT_CL_CODIGO, gestion) values ('C1', 0)");
+        exec("insert into PEDIDO(PE_CLIENTE) values ('C1')");
+        s._e_ruta.setText("FIN DIA");
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        s._e_ruta.getObject().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertEquals(1, count("PEDIDO"));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        s._e_ruta.getObject().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertEquals(0, count("PEDIDO") + count("kmt_info"));
+        assertEquals("", s._e_ruta.getText());
+        assertEquals("0", s._l_porvisitar.getText());
+    }
 }
