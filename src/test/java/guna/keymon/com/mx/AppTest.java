@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -19,11 +20,14 @@ import android.widget.ListView;
 
 import anywheresoftware.b4a.BA;
 
+import companyserver.CompanyServer;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +42,7 @@ public abstract class AppTest {
     static final String[] SCREENS = {"main", "seleccion", "fila", "pedidos", "tarjeta", "colonia", "colonia2", "buscar",
             "mapas", "historico", "telefonos", "nuevocliente", "nopago", "detalle_promo"};
     ActivityController<? extends Activity> current;
+    CompanyServer server;
 
     /** The screens keep their state in statics, as in one process; every test starts a new process. */
     @Before
@@ -59,6 +64,22 @@ public abstract class AppTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        if (server != null)
+            server.stop();
+    }
+
+    /** Signs in and loads route R01 from the company server, as cargar does. */
+    seleccion loadRoute() throws Exception {
+        server = new CompanyServer(1783);
+        final seleccion s = signIn("juan");
+        s._e_ruta.setText("R01");
+        click(s._cargar.getObject());
+        until(() -> !s._img2.getVisible() && count("CAT_VERIFICACION") == 2);
+        return s;
     }
 
     /** Starts the app at its launcher and signs the user in; seleccion is then on screen. */
@@ -127,21 +148,40 @@ public abstract class AppTest {
         return ((AdapterView<?>) listView).getAdapter().getCount();
     }
 
-    /** Answers the modal dialogs the next step shows, in order, with the given buttons. */
+    /** Answers the modal dialogs that are shown from now on, in order, with the given buttons. */
     static void answer(final int... buttons) {
-        Handler h = new Handler(Looper.getMainLooper());
-        for (final int b : buttons)
-            h.post(new Runnable() {
-                public void run() {
-                    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(b).performClick();
+        final Handler main = new Handler(Looper.getMainLooper());
+        final Dialog before = ShadowDialog.getLatestDialog();
+        Thread t = new Thread(() -> {
+            Dialog last = before;
+            for (int b : buttons) {
+                Dialog d;
+                for (int i = 0; (d = ShadowDialog.getLatestDialog()) == last || !d.isShowing(); i++) {
+                    if (i == 2000)
+                        return;
+                    pause(5);
                 }
-            });
+                final AlertDialog shown = (AlertDialog) d;
+                main.post(() -> shown.getButton(b).performClick());
+                last = d;
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the main thread run until the server's answers have arrived. */
     static void until(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(20);
+            pause(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         if (!done.call())

@@ -11,25 +11,18 @@ import companyserver.CompanyServer;
 import java.sql.ResultSet;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 public class SyncTest extends AppTest {
-    CompanyServer server;
     seleccion s;
 
     @Before
     public void startServer() throws Exception {
         server = new CompanyServer(1783);
         s = signIn("juan");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
     }
 
     int onServer(String table) throws Exception {
