@@ -43,6 +43,7 @@ public abstract class AppTest {
             "mapas", "historico", "telefonos", "nuevocliente", "nopago", "detalle_promo"};
     ActivityController<? extends Activity> current;
     CompanyServer server;
+    seleccion s;
 
     /** The screens keep their state in statics, as in one process; every test starts a new process. */
     @Before
@@ -80,6 +81,15 @@ public abstract class AppTest {
         click(s._cargar.getObject());
         until(() -> !s._img2.getVisible() && count("CAT_VERIFICACION") == 2);
         return s;
+    }
+
+    /** seleccion → trabajar → colonia → the client at the position → fila, answering its dialogs. */
+    fila visit(int position, int... answers) {
+        click(s._trabajar.getObject());
+        colonia c = (colonia) next();
+        answer(answers);
+        pick(c._listview1.getObject(), position, false);
+        return (fila) next();
     }
 
     /** Starts the app at its launcher and signs the user in; seleccion is then on screen. */

@@ -17,20 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class VisitTest extends AppTest {
-    seleccion s;
-
     @Before
     public void route() throws Exception {
         s = loadRoute();
-    }
-
-    /** seleccion → trabajar → colonia → the client at the position → fila, answering its dialogs. */
-    fila visit(int position, int... answers) {
-        click(s._trabajar.getObject());
-        colonia c = (colonia) next();
-        answer(answers);
-        pick(c._listview1.getObject(), position, false);
-        return (fila) next();
     }
 
     @Test
