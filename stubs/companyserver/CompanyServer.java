@@ -3,7 +3,7 @@
  * 1783 (or the port given) and answers POST /query, a serialized map with the command's name and
  * parameters, by running that command's SQL (commands.properties) on an in-memory H2 database
  * loaded with seed.sql. The answer is a serialized map of the column names and the rows.
- * Start: mvn -q exec:java -Dexec.mainClass=companyserver.CompanyServer
+ * Start: mvn -q compile exec:java -Dexec.mainClass=companyserver.CompanyServer
  */
 package companyserver;
 
