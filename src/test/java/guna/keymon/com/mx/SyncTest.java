@@ -17,8 +17,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 public class SyncTest extends AppTest {
-    seleccion s;
-
     @Before
     public void startServer() throws Exception {
         server = new CompanyServer(1783);
