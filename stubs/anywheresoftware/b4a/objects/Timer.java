@@ -1,4 +1,7 @@
-/* Stand-in for the runtime's Timer: raises <event>_tick every interval while enabled. */
+/*
+ * Stand-in for the runtime's Timer: raises <event>_tick every interval while enabled. A tick that
+ * falls while the module's screen is paused is skipped; the timer keeps running.
+ */
 package anywheresoftware.b4a.objects;
 
 import anywheresoftware.b4a.BA;
@@ -7,7 +10,6 @@ public class Timer implements Runnable {
     private BA ba;
     private String eventName;
     private long interval;
-    private boolean enabled;
 
     public void Initialize(BA ba, String eventName, long interval) {
         setEnabled(false);
@@ -18,17 +20,12 @@ public class Timer implements Runnable {
 
     public void setEnabled(boolean enabled) {
         BA.handler.removeCallbacks(this);
-        this.enabled = enabled;
         if (enabled)
             BA.handler.postDelayed(this, interval);
     }
 
-    public boolean getEnabled() {
-        return enabled;
-    }
-
     public void run() {
         BA.handler.postDelayed(this, interval);
-        ba.raiseEvent2(this, true, eventName, false);
+        ba.raiseEvent2(this, false, eventName, false);
     }
 }

@@ -16,10 +16,13 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 public abstract class pantalla extends Activity implements B4AActivity {
     private static final HashMap<Class<?>, BA> processBAs = new HashMap<Class<?>, BA>();
+    /** Per screen, an instance paused without finishing; the next onCreate finishes it. */
+    private static final HashMap<Class<?>, WeakReference<Activity>> previousOnes = new HashMap<Class<?>, WeakReference<Activity>>();
     BALayout layout;
     BA activityBA;
     ActivityWrapper _activity;
@@ -39,6 +42,12 @@ public abstract class pantalla extends Activity implements B4AActivity {
             processBA.loadHtSubs(getClass());
             processBAs.put(getClass(), processBA);
             BALayout.setDeviceScale(getResources().getDisplayMetrics().density);
+        } else if (previousOnes.containsKey(getClass())) {
+            Activity p = previousOnes.get(getClass()).get();
+            if (p != null && p != this) {
+                BA.LogInfo("Killing previous instance (" + getClass().getSimpleName() + ").");
+                p.finish();
+            }
         }
         enter(this, processBA);
         layout = new BALayout(this);
@@ -88,6 +97,14 @@ public abstract class pantalla extends Activity implements B4AActivity {
         processBA.raiseEvent2(_activity, true, "activity_pause", false, isFinishing());
         processBA.setActivityPaused(true);
         enter(null, processBA);
+        if (!isFinishing())
+            previousOnes.put(getClass(), new WeakReference<Activity>(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        previousOnes.remove(getClass());
     }
 
     @Override
