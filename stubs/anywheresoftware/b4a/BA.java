@@ -33,14 +33,12 @@ public class BA {
     public final Activity activity;
     public final BALayout vg;
     public final SharedProcessBA sharedProcessBA;
-    final String className;
     private HashMap<String, Method> htSubs;
 
     public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
         this.context = context;
         this.activity = context instanceof Activity ? (Activity) context : null;
         this.vg = vg;
-        this.className = className;
         this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
         if (processBA != null)
             htSubs = processBA.htSubs;
@@ -111,10 +109,6 @@ public class BA {
     }
 
     public static String NumberToString(int value) {
-        return String.valueOf(value);
-    }
-
-    public static String NumberToString(long value) {
         return String.valueOf(value);
     }
 

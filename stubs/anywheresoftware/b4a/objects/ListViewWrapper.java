@@ -71,11 +71,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
         adapter.notifyDataSetChanged();
     }
 
-    public void AddSingleLine(String text) {
-        items.add(new String[] {text, null});
-        adapter.notifyDataSetChanged();
-    }
-
     public void AddTwoLines(String text1, String text2) {
         items.add(new String[] {text1, text2});
         adapter.notifyDataSetChanged();
