@@ -58,7 +58,8 @@ mostCurrent._c.setObject(_skmt.ExecQuery("select IFNULL(max(CAST(SUBSTR(CAT_CL_C
 mostCurrent._c.setPosition(0);
 String _codigo = "N" + mostCurrent._c.GetString("SIGUIENTE");
 mostCurrent._c.Close();
-_skmt.ExecNonQuery2("INSERT INTO kmt_info(CAT_CL_CODIGO, CAT_CL_RUTA, CAT_CL_NOMBRE, CAT_CL_CALLE, CAT_CL_TELEFONO, CAT_CL_MTOCOMPRA, gestion) VALUES (?,?,?,?,?,0,0)", Common.ArrayToList(new Object[]{_codigo, _ruta, _nom, _calle, _tel}));
+// The text columns that fila and telefonos show and this screen does not capture are left empty, not NULL.
+_skmt.ExecNonQuery2("INSERT INTO kmt_info(CAT_CL_CODIGO, CAT_CL_RUTA, CAT_CL_NOMBRE, CAT_CL_CALLE, CAT_CL_TELEFONO, CAT_CL_ATIENDE1, CAT_CL_ATIENTE2, CAT_CL_EMAIL, CAT_CL_NOEXT, CAT_CL_CALLE1, CAT_CL_CALLE2, CAT_CL_COLONIA, CAT_CL_MUNI, CAT_CL_EDO, CAT_CL_CP, CAT_CL_MTOCOMPRA, gestion) VALUES (?,?,?,?,?,'','','','','','','','','','',0,0)", Common.ArrayToList(new Object[]{_codigo, _ruta, _nom, _calle, _tel}));
 Common.ToastMessageShow("Cliente " + _codigo + " agregado.", true);
 Common.StartActivity(mostCurrent.activityBA, colonia.getObject());
 return "";

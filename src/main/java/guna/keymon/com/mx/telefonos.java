@@ -1,4 +1,7 @@
-/* The current client's contact data, saved as its CLIE_ACT row (uploaded by seleccion's subir). */
+/*
+ * The current client's contact data, saved into its kmt_info row and as its CLIE_ACT row (uploaded
+ * by seleccion's cargar).
+ */
 package guna.keymon.com.mx;
 
 import anywheresoftware.b4a.BA;
@@ -62,6 +65,7 @@ String _cliente = mostCurrent._c.GetString("CUENTA");
 mostCurrent._c.Close();
 _skmt.ExecNonQuery2("delete from CLIE_ACT where CLIENTE = ?", Common.ArrayToList(new Object[]{_cliente}));
 _skmt.ExecNonQuery2("INSERT INTO CLIE_ACT(CLIENTE, ATIENDE1, ATIENDE2, TEL, EMAIL, EDO, CP, MPO) VALUES (?,?,?,?,?,?,?,?)", Common.ArrayToList(new Object[]{_cliente, mostCurrent._atiende1.getText(), mostCurrent._atiende2.getText(), mostCurrent._tel.getText(), mostCurrent._email.getText(), mostCurrent._edo.getText(), mostCurrent._cp.getText(), mostCurrent._mpo.getText()}));
+_skmt.ExecNonQuery2("UPDATE kmt_info set CAT_CL_ATIENDE1 = ?, CAT_CL_ATIENTE2 = ?, CAT_CL_TELEFONO = ?, CAT_CL_EMAIL = ?, CAT_CL_EDO = ?, CAT_CL_CP = ?, CAT_CL_MUNI = ? where CAT_CL_CODIGO = ?", Common.ArrayToList(new Object[]{mostCurrent._atiende1.getText(), mostCurrent._atiende2.getText(), mostCurrent._tel.getText(), mostCurrent._email.getText(), mostCurrent._edo.getText(), mostCurrent._cp.getText(), mostCurrent._mpo.getText(), _cliente}));
 Common.ToastMessageShow("Datos guardados.", true);
 Common.StartActivity(mostCurrent.activityBA, fila.getObject());
 return "";
