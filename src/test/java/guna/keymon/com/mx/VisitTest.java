@@ -7,13 +7,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+
+import anywheresoftware.b4a.objects.LabelWrapper;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class VisitTest extends AppTest {
@@ -127,15 +134,18 @@ public class VisitTest extends AppTest {
     }
 
     @Test
-    public void datosUpdatesTheContactAsAClieActRow() {
+    public void datosUpdatesTheContactAsAClieActRowAndInTheClient() {
         click(visit(0, BUTTON_POSITIVE, BUTTON_POSITIVE, BUTTON_POSITIVE)._datos.getObject());
         telefonos t = (telefonos) next();
         assertEquals("5550001", t._tel.getText());
         t._tel.setText("5559999");
         click(t._guardar.getObject());
-        assertEquals(fila.class, classOf(nextIntent()));
+        fila f = (fila) next();
         assertEquals("5559999", one("select TEL from CLIE_ACT where CLIENTE = 'C001'"));
         assertEquals("LUPITA", one("select ATIENDE1 from CLIE_ACT"));
+        assertEquals("5559999", f._la_saldotot.getText());
+        click(f._datos.getObject());
+        assertEquals("5559999", ((telefonos) next())._tel.getText());
     }
 
     @Test
@@ -149,9 +159,37 @@ public class VisitTest extends AppTest {
         n._calle.setText("PINO 3");
         n._telefono.setText("5551111");
         click(n._guardar.getObject());
-        assertEquals(colonia.class, classOf(nextIntent()));
-        assertEquals("TIENDA NUEVA", one("select CAT_CL_NOMBRE from kmt_info where CAT_CL_CODIGO = 'N1'"));
+        colonia c = (colonia) next();
         assertEquals("R01", one("select CAT_CL_RUTA from kmt_info where CAT_CL_CODIGO = 'N1'"));
+        answer(BUTTON_POSITIVE, BUTTON_POSITIVE, BUTTON_POSITIVE);
+        pick(c._listview1.getObject(), 2, false);
+        fila f = (fila) next();
+        assertEquals("TIENDA NUEVA", f._la_nombre.getText());
+        assertEquals("PINO 3", f._la_calle.getText());
+        assertEquals("5551111", f._la_saldotot.getText());
+        for (LabelWrapper shown : new LabelWrapper[] {f._la_col, f._la_edo, f._la_cp, f._l_entre1, f._l_entre2, f._l_atiende, f._l_atiende2, f._la_saldooper})
+            assertEquals("", shown.getText());
+    }
+
+    @Test
+    public void t1WaitsForSeleccionAndASecondColoniaFinishesTheFirst() throws Exception {
+        ActivityController<? extends Activity> onSeleccion = current;
+        click(s._subir.getObject());
+        click(s._trabajar.getObject());
+        colonia first = (colonia) next();
+        answer(BUTTON_POSITIVE, BUTTON_POSITIVE, BUTTON_POSITIVE);
+        pick(first._listview1.getObject(), 0, false);
+        back(next());
+        colonia second = (colonia) next();
+        assertTrue(first.isFinishing());
+        assertFalse(second.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(s._img2.getVisible());
+        current.pause();
+        onSeleccion.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        until(() -> "ok".equals(seleccion._datos_iguales));
+        assertFalse(s._img2.getVisible());
     }
 
     @Test
