@@ -439,6 +439,8 @@ _efectiva = 0;
 mostCurrent._l_efectiva.setText((Object)(0));
 mostCurrent._l_ctast.setText((Object)(mostCurrent._d.GetString("TOTAL_VISITAR")));
 mostCurrent._l_porvisitar.setText((Object)(mostCurrent._e.GetString("POR_VISITAR")));
+mostCurrent._d.Close();
+mostCurrent._e.Close();
  }else {
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select  sum(pc_monto) as MONTO_DIA, count(pc_cliente) AS CLIENTES_DIA  from pedido_cliente ")));
 mostCurrent._b.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as CUANTOS from noventa")));
@@ -453,6 +455,10 @@ _efectiva = (double)(Double.parseDouble(mostCurrent._c.GetString("CLIENTES_DIA")
 mostCurrent._l_efectiva.setText((Object)(anywheresoftware.b4a.keywords.Common.Round2(_efectiva*100,(int) (2))));
 mostCurrent._l_ctast.setText((Object)(mostCurrent._d.GetString("TOTAL_VISITAR")));
 mostCurrent._l_porvisitar.setText((Object)(mostCurrent._e.GetString("POR_VISITAR")));
+mostCurrent._c.Close();
+mostCurrent._b.Close();
+mostCurrent._d.Close();
+mostCurrent._e.Close();
  };
 return "";
 }
@@ -533,6 +539,8 @@ mostCurrent._l_ctast.setText((Object)(mostCurrent._d.GetString("TOTAL_VISITAR"))
 mostCurrent._l_porvisitar.setText((Object)(mostCurrent._e.GetString("POR_VISITAR")));
 mostCurrent._c.Close();
 mostCurrent._b.Close();
+mostCurrent._d.Close();
+mostCurrent._e.Close();
  };
 mostCurrent._almacen = BA.NumberToString(1);
 return "";
@@ -546,7 +554,10 @@ mostCurrent._cmd = new dbrequestmanager._dbcommand();
 mostCurrent._cmd.Initialize();
 mostCurrent._cmd.Name = "select_usuario_guna_super_SAL";
 mostCurrent._cmd.Parameters = new Object[]{(Object)(mostCurrent._usuario1.getText()),(Object)(mostCurrent._clave.getText())};
+// The reply to the login runs this sub again; with _paso at 1 it uploads instead of asking.
+if (!(mostCurrent._paso).equals(BA.NumberToString(1))) { 
 _reqmanager._executequery(mostCurrent._cmd,0,(Object)("usuario"));
+ };
 if ((mostCurrent._paso).equals(BA.NumberToString(1))) { 
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select usuario from usuarioa")));
 mostCurrent._c.setPosition((int) (0));
@@ -645,8 +656,8 @@ mostCurrent._cmd.Parameters = new Object[]{(Object)(mostCurrent._c.GetString("CA
 _reqmanager._executequery(mostCurrent._cmd,0,(Object)("inst_clie_new"));
  }
 };
-mostCurrent._c.Close();
  };
+mostCurrent._c.Close();
 _skmt.ExecNonQuery("delete from kmt_info");
 _skmt.ExecNonQuery("delete from cod_result");
 _skmt.ExecNonQuery("delete from hist_gest");
@@ -661,6 +672,7 @@ _skmt.ExecNonQuery("delete from CAT_VERIFICACION");
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select usuario from usuarioa")));
 mostCurrent._c.setPosition((int) (0));
 _usuario = mostCurrent._c.GetString("USUARIO");
+mostCurrent._c.Close();
 mostCurrent._cmd.Initialize();
 mostCurrent._cmd.Name = "select_cat_gunaprod_SAL";
 mostCurrent._cmd.Parameters = new Object[]{(Object)(_almacen)};
@@ -710,8 +722,8 @@ mostCurrent._cmd.Parameters = new Object[]{(Object)(mostCurrent._c.GetString("PC
 _reqmanager._executequery(mostCurrent._cmd,0,(Object)("inst_pedidos"));
  }
 };
-mostCurrent._c.Close();
  };
+mostCurrent._c.Close();
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO, PE_COSTO_SIN, PE_RUTA, PE_DESC FROM PEDIDO")));
 if (mostCurrent._c.getRowCount()>0) { 
 {
@@ -725,8 +737,8 @@ mostCurrent._cmd.Parameters = new Object[]{(Object)(mostCurrent._c.GetString("PE
 _reqmanager._executequery(mostCurrent._cmd,0,(Object)("ins_pedido"));
  }
 };
-mostCurrent._c.Close();
  };
+mostCurrent._c.Close();
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT  NV_CLIENTE,NV_FECHA,NV_USER,NV_MOTIVO,NV_COMM,NV_LAT,NV_LON FROM NOVENTA")));
 if (mostCurrent._c.getRowCount()>0) { 
 {
@@ -740,8 +752,8 @@ mostCurrent._cmd.Parameters = new Object[]{(Object)(mostCurrent._c.GetString("NV
 _reqmanager._executequery(mostCurrent._cmd,0,(Object)("inst_noventa"));
  }
 };
-mostCurrent._c.Close();
  };
+mostCurrent._c.Close();
 mostCurrent._cmd = new dbrequestmanager._dbcommand();
 mostCurrent._cmd.Initialize();
 mostCurrent._cmd.Name = "insert_drop_SAL";
@@ -760,8 +772,8 @@ mostCurrent._cmd.Parameters = new Object[]{(Object)(mostCurrent._c.GetString("CL
 _reqmanager._executequery(mostCurrent._cmd,0,(Object)("inst_clie_act"));
  }
 };
-mostCurrent._c.Close();
  };
+mostCurrent._c.Close();
 mostCurrent._cargar.setVisible(false);
 mostCurrent._subir.setVisible(false);
 mostCurrent._connecta.setVisible(true);
@@ -788,7 +800,7 @@ mostCurrent._e_ruta.setText((Object)(""));
  };
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Validando Conexión.",true);
 // Choose the server used for the next attempt.
-if ((_connecta1)/(double)2==1) { 
+if ((_connecta1)%2==0) { 
 mostCurrent._server = "http://primary.example:1783";
 _reqmanager._initialize(processBA,seleccion.getObject(),mostCurrent._server);
  }else {
@@ -885,6 +897,7 @@ _skmt.ExecNonQuery("delete from CAT_DETALLES_PAQ");
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select usuario from usuarioa")));
 mostCurrent._c.setPosition((int) (0));
 _usuario = mostCurrent._c.GetString("USUARIO");
+mostCurrent._c.Close();
 mostCurrent._cmd.Initialize();
 mostCurrent._cmd.Name = "select_cat_gunaprod_SAL";
 mostCurrent._cmd.Parameters = new Object[]{(Object)(_almacen)};
@@ -1157,7 +1170,7 @@ _costo_tot = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((
 _skmt.ExecNonQuery2("INSERT INTO HIST_VENTAS(HVD_CLIENTE,HVD_PRONOMBRE,HVD_CANT,HVD_COSTO_TOT) VALUES (?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_cliente),(Object)(_pronombre),(Object)(_cant),(Object)(_costo_tot)}));
  }
 };
-mostCurrent._listo3 = BA.NumberToString(1);
+mostCurrent._listo5 = BA.NumberToString(1);
 if ((mostCurrent._listo1).equals(BA.NumberToString(1)) && (mostCurrent._listo2).equals(BA.NumberToString(1)) && (mostCurrent._listo3).equals(BA.NumberToString(1)) && (mostCurrent._listo4).equals(BA.NumberToString(1))) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Datos Actualizados.",true);
 _activity_resume();
@@ -1309,12 +1322,17 @@ _res_hvd = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Ob
 };
 if (_res_hvd.equals("OK")) { 
 mostCurrent._paso = BA.NumberToString(1);
+_b_ok_pas_click();
  };
 mostCurrent._p1.setVisible(false);
  };
 };
-_job._release();
+ }else {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("Error: "+_job._errormessage,true);
+mostCurrent._img2.setVisible(false);
+mostCurrent._ejecutando = BA.NumberToString(0);
  };
+_job._release();
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -1336,6 +1354,7 @@ if ((mostCurrent._c.GetString("DESCUENTO")).equals(BA.NumberToString(0))) {
 mostCurrent._paso = BA.NumberToString(1);
  }}
 ;
+mostCurrent._c.Close();
 if ((mostCurrent._paso).equals(BA.NumberToString(1))) { 
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select usuario from usuarioa")));
 mostCurrent._c.setPosition((int) (0));

@@ -124,10 +124,18 @@ public class SyncTest extends AppTest {
         assertTrue(s._p1.getVisible());
         s._clave.setText("1234");
         click(s._b_ok_pas.getObject());
-        until(() -> !s._p1.getVisible());
-        assertEquals(0, onServer("PEDIDO"));
-        click(s._subir.getObject());
         until(() -> onServer("DROP_DIA") == 1);
+        assertFalse(s._p1.getVisible());
         assertEquals(1, onServer("PEDIDO"));
+        assertEquals("", s._clave.getText());
+    }
+
+    @Test
+    public void aFailedRequestIsShownAndEndsTheWait() throws Exception {
+        server.stop();
+        server = null;
+        click(s._inv.getObject());
+        idleUntilDone();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
     }
 }
