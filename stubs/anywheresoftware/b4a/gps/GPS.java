@@ -50,4 +50,8 @@ public class GPS {
         manager().removeUpdates(listener);
         manager().requestLocationUpdates(LocationManager.GPS_PROVIDER, minimumTime, minimumDistance, listener);
     }
+
+    public void Stop() {
+        manager().removeUpdates(listener);
+    }
 }

@@ -552,6 +552,8 @@ mostCurrent._la_saldooper.setText(mostCurrent._c.GetString("CAT_CL_EMAIL"));
 mostCurrent._l_total.setText(mostCurrent._s.GetString("TOTAL_CLIE"));
 _total_cliente = mostCurrent._s.GetString("TOTAL_CLIE");
 mostCurrent._monto_compra = mostCurrent._c.GetString("CAT_CL_MTOCOMPRA");
+mostCurrent._c.Close();
+mostCurrent._s.Close();
 return "";
 }
 public static boolean _activity_keypress(int _keycode) throws Exception{
@@ -561,6 +563,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Objec
 return false;
 }
 public static String _activity_pause(boolean _userclosed) throws Exception{
+_g.Stop();
 return "";
 }
 /**
@@ -596,6 +599,8 @@ mostCurrent._la_saldooper.setText(mostCurrent._c.GetString("CAT_CL_EMAIL"));
 mostCurrent._l_total.setText(mostCurrent._s.GetString("TOTAL_CLIE"));
 _total_cliente = mostCurrent._s.GetString("TOTAL_CLIE");
 mostCurrent._monto_compra = mostCurrent._c.GetString("CAT_CL_MTOCOMPRA");
+mostCurrent._c.Close();
+mostCurrent._s.Close();
 mostCurrent._s.setObject(_skmt.ExecQuery("select count(*) as CUANTOS from HIST_VERIFICACION where HVE_CLIENTE IN (Select cuenta from cuentaa)"));
 mostCurrent._s.setPosition((int) (0));
 // The message and questions below run only while HIST_VERIFICACION has no row for this client.
@@ -626,9 +631,9 @@ _verifica = _verifica+"-------VALIDAR-------   "+mostCurrent._c2.GetString("CAT_
  }
 };
  };
+mostCurrent._c2.Close();
  };
 mostCurrent._c.Close();
-mostCurrent._c2.Close();
 // A modal message with the sales goal and the products to check; it is shown even when the
 // catalogue is empty.
 anywheresoftware.b4a.keywords.Common.Msgbox(" Instrucciones:     "+_meta+" para este clinete el adicional "+_verifica+" y el cliente cuenta con 6 promos.","Indicaciones",mostCurrent.activityBA);
@@ -655,6 +660,7 @@ _skmt.ExecNonQuery2("INSERT INTO HIST_VERIFICACION VALUES (?,?,?)",anywheresoftw
  }
 };
  };
+mostCurrent._c2.Close();
  };
 mostCurrent._c.Close();
  };
@@ -702,6 +708,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Objec
  }else {
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._colonia2.getObject()));
  };
+mostCurrent._c2.Close();
  }else {
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._colonia2.getObject()));
  };

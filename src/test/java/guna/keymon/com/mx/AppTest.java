@@ -207,6 +207,11 @@ public abstract class AppTest {
         }
     }
 
+    /** The location listeners the screens have left registered. */
+    static int gpsListeners() {
+        return shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().size();
+    }
+
     static int count(String table) {
         return Integer.parseInt(one("select count(*) from " + table));
     }

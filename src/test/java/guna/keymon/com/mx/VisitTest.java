@@ -44,9 +44,12 @@ public class VisitTest extends AppTest {
     }
 
     @Test
-    public void aClientOverTheGoalIsCongratulated() {
-        visit(1, BUTTON_POSITIVE, BUTTON_POSITIVE, BUTTON_POSITIVE);
+    public void aClientOverTheGoalIsCongratulatedEvenWithNoProductsToCheck() {
+        exec("delete from CAT_VERIFICACION");
+        fila f = visit(1, BUTTON_POSITIVE);
+        assertEquals("MISCELANEA SOL", f._la_nombre.getText());
         assertEquals("FELICIDADES ESTE CLIENTE YA ALCANZO LA META DE VENTA", fila._meta);
+        assertEquals(0, count("HIST_VERIFICACION"));
     }
 
     @Test
@@ -119,9 +122,12 @@ public class VisitTest extends AppTest {
     }
 
     @Test
-    public void histShowsThePastSales() {
-        click(visit(0, BUTTON_POSITIVE, BUTTON_POSITIVE, BUTTON_POSITIVE)._hist.getObject());
+    public void histShowsThePastSalesAndLeavingFilaStopsItsGps() {
+        fila f = visit(0, BUTTON_POSITIVE, BUTTON_POSITIVE, BUTTON_POSITIVE);
+        assertEquals(1, gpsListeners());
+        click(f._hist.getObject());
         assertEquals(2, rows(((historico) next())._listview1.getObject()));
+        assertEquals(0, gpsListeners());
     }
 
     @Test
