@@ -556,18 +556,18 @@ _skmt.Initialize(_ruta,"kmt.db",anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-// Back only shows a reminder to use the Terminar button. The false return is read by
-// HandleKeyDelayed as unhandled.
+// Back only shows a reminder to use the Terminar button, and returns true so that HandleKeyDelayed
+// does not finish the screen. Other keys return false, unhandled.
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Presione Boton Terminar.","ADVERTENCIA",mostCurrent.activityBA);
+return anywheresoftware.b4a.keywords.Common.True;
  };
 if (true) return anywheresoftware.b4a.keywords.Common.False;
 return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-// Starts GPS updates with a minimum time of 0 and a minimum distance of 0. This is the same call
-// _activity_resume makes when GPS is on.
-_g.Start(processBA,(long) (0),(float) (0));
+// Stops the GPS updates that _activity_resume started.
+_g.Stop();
 return "";
 }
 /**
@@ -619,6 +619,7 @@ mostCurrent._cc.setPosition((int) (0));
 // 4.
 if (mostCurrent._cc.GetString("CUANTOS").equals(BA.NumberToString(0))) { 
 mostCurrent._l_bodega.setText((Object)("4"));
+mostCurrent._cc.Close();
  }else {
 mostCurrent._cc.Close();
 mostCurrent._cc.setObject((android.database.Cursor)(_skmt.ExecQuery2("select CAT_PA_MAXPROM, CAT_PA_MAXPROMREC, CAT_PA_MAXPROMCLIE FROM PROMOS_COMP WHERE CAT_PA_ID = ?",new String[]{mostCurrent._c.GetString("CAT_GP_ID")})));
@@ -628,6 +629,7 @@ mostCurrent._dd.setObject((android.database.Cursor)(_skmt.ExecQuery2("SELECT COU
 mostCurrent._dd.setPosition((int) (0));
 if (mostCurrent._dd.GetString("CUANTOS").equals(BA.NumberToString(0))) { 
 _hccp_cant = BA.NumberToString(0);
+mostCurrent._dd.Close();
  }else {
 mostCurrent._dd.Close();
 mostCurrent._dd.setObject((android.database.Cursor)(_skmt.ExecQuery2("SELECT HCCP_CANT FROM HIST_CLIENTE_CANT_PROMOS WHERE HCCP_CLIENTE IN (Select cuenta from cuentaa) AND HCCP_PROMO =?",new String[]{mostCurrent._c.GetString("CAT_GP_ID")})));
@@ -649,6 +651,7 @@ mostCurrent._l_bodega.setText((Object)(mostCurrent._cc.GetString("CAT_PA_MAXPROM
 mostCurrent._l_bodega.setText((Object)(_total_promo));
  };
  };
+mostCurrent._cc.Close();
  };
  }else {
 mostCurrent._desc_promo.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -680,7 +683,7 @@ _tot_art_promor = BA.NumberToString(0);
 // A promo whose available-quantity label reads exactly "0" cannot be ordered, so the user is sent
 // back to colonia2.
 if (mostCurrent._l_marca.getText().equals("PROMOS") && mostCurrent._l_tipo.getText().equals("PROMOS") && mostCurrent._l_bodega.getText().equals("0")) { 
-anywheresoftware.b4a.keywords.Common.Msgbox("ALERTA","EL CLIENTE YA NO PUEDE TENER ESTA PROMOCION",mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox("EL CLIENTE YA NO PUEDE TENER ESTA PROMOCION","ALERTA",mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._colonia2.getObject()));
  };
 return "";
@@ -773,8 +776,10 @@ _skmt.ExecNonQuery2("INSERT INTO PROIDID VALUES (?)",anywheresoftware.b4a.keywor
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select count(*) as CUANTOSD from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO > 0)")));
 mostCurrent._c.setPosition((int) (0));
 if (mostCurrent._c.GetString("CUANTOSD").equals(BA.NumberToString(0))) { 
+mostCurrent._c.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox("No tiene venta el cliente para la promo","ADVERTENCIA",mostCurrent.activityBA);
  }else {
+mostCurrent._c.Close();
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select sum(pe_cant) As TOT_ART_PROMO, sum(PE_COSTO_TOT) as COSTO_TOT from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO > 0)")));
 mostCurrent._c.setPosition((int) (0));
 _tot_art_promo = mostCurrent._c.GetString("TOT_ART_PROMO");
@@ -786,6 +791,7 @@ mostCurrent._c.setPosition((int) (0));
 if (mostCurrent._c.GetString("CUANTOSD").equals(BA.NumberToString(0))) { 
 _tot_art_promor = BA.NumberToString(0);
  }else {
+mostCurrent._c.Close();
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select sum(pe_cant) As TOT_ART_PROMO, sum(PE_COSTO_TOT) as COSTO_TOT from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO = 0 AND CAT_DP_TIPO = 1)")));
 mostCurrent._c.setPosition((int) (0));
 _tot_art_promor = mostCurrent._c.GetString("TOT_ART_PROMO");
@@ -849,6 +855,7 @@ mostCurrent._c.Close();
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
+mostCurrent._c.Close();
 // Zero-price type-0 items are added as extra lines. Each gets costs of 0 and a quantity of
 // CAT_DP_PZAS times the ordered quantity, so 2 pieces times 3 gives 6.
 mostCurrent._e.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as CUANTOS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) and CAT_DP_TIPO = 0 AND CAT_DP_PRECIO = 0")));
@@ -874,6 +881,12 @@ mostCurrent._e.Close();
 // the quantity.
 _skmt.ExecNonQuery2("INSERT INTO  PEDIDO (PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO,PE_RUTA) VALUES(?,?,?,?,?,?,?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._l_proid.getText()),(Object)(0),(Object)(0),(Object)(mostCurrent._cantidad.getText()),(Object)(mostCurrent._l_desc.getText()),(Object)(mostCurrent._l_proid.getText()),(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._cl_ruta)}));
 _skmt.ExecNonQuery2("update cat_gunaprod set cat_gp_almacen = cat_gp_almacen - ? where cat_gp_id = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._cantidad.getText()),(Object)(mostCurrent._l_proid.getText())}));
+mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, SUM(PE_COSTO_SIN) AS TOTAL_CLIE_SIN FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)")));
+mostCurrent._c.setPosition((int) (0));
+_skmt.ExecNonQuery("delete from pedido_cliente where PC_CLIENTE In (select cuenta from cuentaa)");
+_skmt.ExecNonQuery2("insert into pedido_cliente(PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT,PC_ALMACEN,PC_RUTA,PC_COSTO_SIN) VALUES (?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._c.GetString("CANT_CLIE")),(Object)(mostCurrent._c.GetString("TOTAL_CLIE")),(Object)(mostCurrent._lon_gps),(Object)(mostCurrent._lat_gps),(Object)(mostCurrent._almacen),(Object)(mostCurrent._cl_ruta),(Object)(mostCurrent._c.GetString("TOTAL_CLIE_SIN"))}));
+mostCurrent._c.Close();
+_skmt.ExecNonQuery("UPDATE kmt_info set gestion = 2  where CAT_CL_CODIGO In (select cuenta from cuentaa)");
  }else {
 // On a mismatch, the message lists what the client has and what the promo needs, and no order line
 // is written.
@@ -909,6 +922,7 @@ mostCurrent._c.Close();
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
+mostCurrent._c.Close();
 mostCurrent._e.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as CUANTOS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) ")));
 mostCurrent._e.setPosition((int) (0));
 if ((double)(Double.parseDouble(mostCurrent._e.GetString("CUANTOS")))>0) { 
@@ -938,6 +952,7 @@ mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select sum(p
 mostCurrent._c.setPosition((int) (0));
 _skmt.ExecNonQuery("delete from pedido_cliente where PC_CLIENTE In (select cuenta from cuentaa)");
 _skmt.ExecNonQuery2("insert into pedido_cliente(PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT,PC_ALMACEN,PC_RUTA,PC_COSTO_SIN) VALUES (?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._c.GetString("CANT_CLIE")),(Object)(mostCurrent._c.GetString("TOTAL_CLIE")),(Object)(mostCurrent._lon_gps),(Object)(mostCurrent._lat_gps),(Object)(mostCurrent._almacen),(Object)(mostCurrent._cl_ruta),(Object)(mostCurrent._c.GetString("TOTAL_CLIE_SIN"))}));
+mostCurrent._c.Close();
 // The client's kmt_info row is marked with gestion 2 once its summary has been written.
 _skmt.ExecNonQuery("UPDATE kmt_info set gestion = 2  where CAT_CL_CODIGO In (select cuenta from cuentaa)");
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._colonia2.getObject()));
@@ -959,6 +974,7 @@ mostCurrent._c.Close();
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
+mostCurrent._c.Close();
 // A regular line stores _almacen as PE_CEDIS, quantity times the shown price as the total, and
 // _preciosin as read. Example: quantity 3 at price 10.5 gives 31.5.
 _skmt.ExecNonQuery2("INSERT INTO  PEDIDO (PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO,PE_RUTA,PE_COSTO_SIN) VALUES(?,?,?,?,?,?,?,?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._almacen),(Object)(Double.parseDouble(mostCurrent._cantidad.getText())*Double.parseDouble(mostCurrent._l_precio.getText())),(Object)(mostCurrent._l_precio.getText()),(Object)(mostCurrent._cantidad.getText()),(Object)(mostCurrent._l_desc.getText()),(Object)(mostCurrent._l_proid.getText()),(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._cl_ruta),(Object)(mostCurrent._preciosin)}));
@@ -969,6 +985,7 @@ mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select sum(p
 mostCurrent._c.setPosition((int) (0));
 _skmt.ExecNonQuery("delete from pedido_cliente where PC_CLIENTE In (select cuenta from cuentaa)");
 _skmt.ExecNonQuery2("insert into pedido_cliente(PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT,PC_ALMACEN,PC_RUTA,PC_COSTO_SIN) VALUES (?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._c.GetString("CANT_CLIE")),(Object)(mostCurrent._c.GetString("TOTAL_CLIE")),(Object)(mostCurrent._lon_gps),(Object)(mostCurrent._lat_gps),(Object)(mostCurrent._almacen),(Object)(mostCurrent._cl_ruta),(Object)(mostCurrent._c.GetString("TOTAL_CLIE_SIN"))}));
+mostCurrent._c.Close();
 _skmt.ExecNonQuery("UPDATE kmt_info set gestion = 2  where CAT_CL_CODIGO In (select cuenta from cuentaa)");
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._colonia2.getObject()));
  };
@@ -1003,9 +1020,11 @@ mostCurrent._stime = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywhere
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select CUENTA from cuentaa")));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._clie_id = mostCurrent._c.GetString("CUENTA");
+mostCurrent._c.Close();
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
+mostCurrent._c.Close();
 // The client summary is not rebuilt here, so pedido_cliente keeps its earlier totals until another
 // save.
 _skmt.ExecNonQuery2("INSERT INTO  PEDIDO (PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO) VALUES(?,?,?,?,?,?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("COACALCO"),(Object)(0),(Object)(0),(Object)(mostCurrent._cantidad.getText()),(Object)(mostCurrent._l_desc.getText()),(Object)(mostCurrent._l_proid.getText()),(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario)}));
@@ -1044,8 +1063,10 @@ _skmt.ExecNonQuery2("INSERT INTO PROIDID VALUES (?)",anywheresoftware.b4a.keywor
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select count(*) as CUANTOSD from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO > 0)")));
 mostCurrent._c.setPosition((int) (0));
 if (mostCurrent._c.GetString("CUANTOSD").equals(BA.NumberToString(0))) { 
+mostCurrent._c.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox("No tiene venta el cliente para la promo","ADVERTENCIA",mostCurrent.activityBA);
  }else {
+mostCurrent._c.Close();
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select sum(pe_cant) As TOT_ART_PROMO, sum(PE_COSTO_TOT) as COSTO_TOT from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO > 0)")));
 mostCurrent._c.setPosition((int) (0));
 _tot_art_promo = mostCurrent._c.GetString("TOT_ART_PROMO");
@@ -1056,6 +1077,7 @@ mostCurrent._c.setPosition((int) (0));
 if (mostCurrent._c.GetString("CUANTOSD").equals(BA.NumberToString(0))) { 
 _tot_art_promor = BA.NumberToString(0);
  }else {
+mostCurrent._c.Close();
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select sum(pe_cant) As TOT_ART_PROMO, sum(PE_COSTO_TOT) as COSTO_TOT from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO = 0 AND CAT_DP_TIPO = 1)")));
 mostCurrent._c.setPosition((int) (0));
 _tot_art_promor = mostCurrent._c.GetString("TOT_ART_PROMO");
@@ -1107,17 +1129,19 @@ mostCurrent._c.Close();
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
+mostCurrent._c.Close();
 mostCurrent._e.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as CUANTOS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) and CAT_DP_TIPO = 0 AND CAT_DP_PRECIO = 0")));
 mostCurrent._e.setPosition((int) (0));
-// Here only the first zero-price type-0 item is read and inserted, whereas _guardar_click loops
-// over all of them.
+// Every zero-price type-0 item is inserted, as in _guardar_click.
 if ((double)(Double.parseDouble(mostCurrent._e.GetString("CUANTOS")))>0) { 
 mostCurrent._f.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_DP_IDPROD, CAT_DP_PZAS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) and CAT_DP_TIPO = 0 AND CAT_DP_PRECIO = 0")));
-mostCurrent._f.setPosition((int) (0));
+for (_i = 0; _i <= mostCurrent._f.getRowCount()-1; _i++) {
+mostCurrent._f.setPosition(_i);
 mostCurrent._h.setObject((android.database.Cursor)(_skmt.ExecQuery2("select CAT_GP_NOMBRE from CAT_GUNAPROD where CAT_GP_ID = ? ",new String[]{mostCurrent._f.GetString("CAT_DP_IDPROD")})));
 mostCurrent._h.setPosition((int) (0));
 _skmt.ExecNonQuery2("INSERT INTO  PEDIDO (PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO,PE_RUTA) VALUES(?,?,?,?,?,?,?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._l_proid.getText()),(Object)(0),(Object)(0),(Object)(Double.parseDouble(mostCurrent._f.GetString("CAT_DP_PZAS"))*Double.parseDouble(mostCurrent._cantidad.getText())),(Object)(mostCurrent._h.GetString("CAT_GP_NOMBRE")),(Object)(mostCurrent._f.GetString("CAT_DP_IDPROD")),(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._cl_ruta)}));
 mostCurrent._h.Close();
+ }
 mostCurrent._f.Close();
  };
 mostCurrent._e.Close();
@@ -1125,6 +1149,12 @@ mostCurrent._e.Close();
 // other paths.
 _skmt.ExecNonQuery2("INSERT INTO  PEDIDO (PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO,PE_RUTA) VALUES(?,?,?,?,?,?,?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._l_proid.getText()),(Object)(0),(Object)(0),(Object)(mostCurrent._cantidad.getText()),(Object)(mostCurrent._l_desc.getText()),(Object)(mostCurrent._l_proid.getText()),(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._cl_ruta)}));
 _skmt.ExecNonQuery2("update cat_gunaprod set cat_gp_almacen = cat_gp_almacen - ? where cat_gp_id = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._cantidad.getText()),(Object)(mostCurrent._l_proid.getText())}));
+mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, SUM(PE_COSTO_SIN) AS TOTAL_CLIE_SIN FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)")));
+mostCurrent._c.setPosition((int) (0));
+_skmt.ExecNonQuery("delete from pedido_cliente where PC_CLIENTE In (select cuenta from cuentaa)");
+_skmt.ExecNonQuery2("insert into pedido_cliente(PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT,PC_ALMACEN,PC_RUTA,PC_COSTO_SIN) VALUES (?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._c.GetString("CANT_CLIE")),(Object)(mostCurrent._c.GetString("TOTAL_CLIE")),(Object)(mostCurrent._lon_gps),(Object)(mostCurrent._lat_gps),(Object)(mostCurrent._almacen),(Object)(mostCurrent._cl_ruta),(Object)(mostCurrent._c.GetString("TOTAL_CLIE_SIN"))}));
+mostCurrent._c.Close();
+_skmt.ExecNonQuery("UPDATE kmt_info set gestion = 2  where CAT_CL_CODIGO In (select cuenta from cuentaa)");
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox("Tiene "+_tot_art_promo+" "+_tot_art_promor+" y necesita "+_promo_c+" "+_promo_cr+" Para la Promo. ","ADVERTENCIA",mostCurrent.activityBA);
  };
@@ -1156,6 +1186,7 @@ mostCurrent._c.Close();
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
+mostCurrent._c.Close();
 mostCurrent._e.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as CUANTOS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) ")));
 mostCurrent._e.setPosition((int) (0));
 if ((double)(Double.parseDouble(mostCurrent._e.GetString("CUANTOS")))>0) { 
@@ -1183,6 +1214,7 @@ mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select sum(p
 mostCurrent._c.setPosition((int) (0));
 _skmt.ExecNonQuery("delete from pedido_cliente where PC_CLIENTE In (select cuenta from cuentaa)");
 _skmt.ExecNonQuery2("insert into pedido_cliente(PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT,PC_ALMACEN,PC_RUTA,PC_COSTO_SIN) VALUES (?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._c.GetString("CANT_CLIE")),(Object)(mostCurrent._c.GetString("TOTAL_CLIE")),(Object)(mostCurrent._lon_gps),(Object)(mostCurrent._lat_gps),(Object)(mostCurrent._almacen),(Object)(mostCurrent._cl_ruta),(Object)(mostCurrent._c.GetString("TOTAL_CLIE_SIN"))}));
+mostCurrent._c.Close();
 _skmt.ExecNonQuery("UPDATE kmt_info set gestion = 2  where CAT_CL_CODIGO In (select cuenta from cuentaa)");
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._fila.getObject()));
 return "";
@@ -1203,6 +1235,7 @@ mostCurrent._c.Close();
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
+mostCurrent._c.Close();
 // Regular line built as in _guardar_click. The summary is then rebuilt and fila started.
 _skmt.ExecNonQuery2("INSERT INTO  PEDIDO (PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO,PE_RUTA,PE_COSTO_SIN) VALUES(?,?,?,?,?,?,?,?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._almacen),(Object)(Double.parseDouble(mostCurrent._cantidad.getText())*Double.parseDouble(mostCurrent._l_precio.getText())),(Object)(mostCurrent._l_precio.getText()),(Object)(mostCurrent._cantidad.getText()),(Object)(mostCurrent._l_desc.getText()),(Object)(mostCurrent._l_proid.getText()),(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._cl_ruta),(Object)(mostCurrent._preciosin)}));
 _skmt.ExecNonQuery2("update cat_gunaprod set cat_gp_almacen = cat_gp_almacen - ? where cat_gp_id = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._cantidad.getText()),(Object)(mostCurrent._l_proid.getText())}));
@@ -1210,6 +1243,7 @@ mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select sum(p
 mostCurrent._c.setPosition((int) (0));
 _skmt.ExecNonQuery("delete from pedido_cliente where PC_CLIENTE In (select cuenta from cuentaa)");
 _skmt.ExecNonQuery2("insert into pedido_cliente(PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT,PC_ALMACEN,PC_RUTA,PC_COSTO_SIN) VALUES (?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._c.GetString("CANT_CLIE")),(Object)(mostCurrent._c.GetString("TOTAL_CLIE")),(Object)(mostCurrent._lon_gps),(Object)(mostCurrent._lat_gps),(Object)(mostCurrent._almacen),(Object)(mostCurrent._cl_ruta),(Object)(mostCurrent._c.GetString("TOTAL_CLIE_SIN"))}));
+mostCurrent._c.Close();
 _skmt.ExecNonQuery("UPDATE kmt_info set gestion = 2  where CAT_CL_CODIGO In (select cuenta from cuentaa)");
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._fila.getObject()));
  };

@@ -530,6 +530,7 @@ mostCurrent._listview1.AddTwoLines(mostCurrent._c.GetString("PE_PRONOMBRE"),"Can
  }
 };
  };
+mostCurrent._c.Close();
 // The summary labels are filled only when a pedido_cliente row exists; otherwise they keep the
 // text from the layout.
 if (mostCurrent._existe.equals(BA.NumberToString(0)) == false) { 
@@ -537,6 +538,7 @@ mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select pc_no
 mostCurrent._c.setPosition((int)(0));
 mostCurrent._l_cant.setText((Object)(mostCurrent._c.GetString("PC_NOART")));
 mostCurrent._l_total.setText((Object)(mostCurrent._c.GetString("PC_MONTO")));
+mostCurrent._c.Close();
  };
 return "";
 }
@@ -551,9 +553,11 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Objec
 return false;
 }
 /**
- * Nothing is saved on pause; the order already lives in the database.
+ * Nothing is saved on pause; the order already lives in the database. The GPS updates that resume
+ * started stop here.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+_g.Stop();
 return "";
 }
 /**
@@ -597,6 +601,7 @@ mostCurrent._listview1.AddTwoLines(mostCurrent._c.GetString("PE_PRONOMBRE"),"Can
  }
 };
  };
+mostCurrent._c.Close();
 if (mostCurrent._existe.equals(BA.NumberToString(0)) == false) { 
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select pc_noart, pc_monto from pedido_cliente where pc_cliente in (Select CUENTA from cuentaa)")));
 mostCurrent._c.setPosition((int)(0));
@@ -608,6 +613,7 @@ mostCurrent._c.Close();
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select SUM(IFNULL(PE_DESC,0)) AS DESCUENTO FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)")));
 mostCurrent._c.setPosition((int)(0));
 mostCurrent._desc = mostCurrent._c.GetString("DESCUENTO");
+mostCurrent._c.Close();
  // orders above 1000 may get a 5% discount; if already applied, offer to cancel it
 if ((double)(Double.parseDouble(mostCurrent._l_total.getText()))>1000 && mostCurrent._desc.equals(BA.NumberToString(0))) { 
 // Example: a total of 1200 with _desc "0" shows "- 5% DESC" and sets MENOS.
@@ -615,15 +621,15 @@ mostCurrent._b_desc.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._b_desc.setText((Object)("- 5% DESC"));
 mostCurrent._descuento = "MENOS";
  }else {
-// Reached when the total is above 1000 but _desc is not "0", meaning the lines already carry the
-// discount. For example, 1140 with _desc "15" shows "Cancela Desc".
-if ((double)(Double.parseDouble(mostCurrent._l_total.getText()))>1000) { 
+// Reached when _desc is not "0", meaning the lines already carry the discount, whatever the total
+// now is. For example, 1140 or 972.8 with _desc "15" shows "Cancela Desc".
+if (mostCurrent._desc.equals(BA.NumberToString(0)) == false) { 
 mostCurrent._b_desc.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._b_desc.setText((Object)("Cancela Desc"));
 mostCurrent._descuento = "MAS";
  }else {
-// A total of 1000 or less, including exactly 1000, hides the button; _descuento keeps its previous
-// value.
+// A total of 1000 or less, including exactly 1000, with no discount hides the button; _descuento
+// keeps its previous value.
 mostCurrent._b_desc.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
  };
@@ -718,6 +724,7 @@ _skmt.ExecNonQuery2("update cat_gunaprod set cat_gp_almacen = cat_gp_almacen + ?
  }
 };
  };
+mostCurrent._c.Close();
 _skmt.ExecNonQuery("delete from pedido_cliente where pc_cliente in (Select CUENTA from cuentaa)");
 _skmt.ExecNonQuery("delete from pedido where pe_cliente in (Select CUENTA from cuentaa)");
 // _listview1_itemlongclick sets gestion to 0 as well when the last item is removed, and to 2 while
@@ -766,30 +773,41 @@ public static String  _listview1_itemlongclick(int _position,Object _value) thro
 mostCurrent._result = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2("Seguro que desa borrar este articulo?","Borrar Articulo","Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alert2.png").getObject()),mostCurrent.activityBA));
 if (mostCurrent._result.equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery2("select PE_PROID,PE_CANT FROM PEDIDO where pe_pronombre = ? and pe_cliente in (Select CUENTA from cuentaa) ",new String[]{BA.ObjectToString(_value)})));
-mostCurrent._c.setPosition((int)(0));
-// The quantity of the first matching line goes back to stock before the line is deleted.
+// The quantity of each line of that name goes back to stock before the lines are deleted.
+for (int f = 0; f <= mostCurrent._c.getRowCount()-1; f++) {
+mostCurrent._c.setPosition((int)(f));
 _skmt.ExecNonQuery2("update cat_gunaprod set cat_gp_almacen = cat_gp_almacen + ? where cat_gp_id = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._c.GetString("PE_CANT")),(Object)(mostCurrent._c.GetString("PE_PROID"))}));
+ }
 mostCurrent._c.Close();
  // a promo item removes every line that belongs to the same promo
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery2("select count(*) AS CUANTOS from cat_gunaprod where  CAT_GP_ID in (select pe_cedis from pedido where pe_pronombre = ? and pe_cliente in (Select CUENTA from cuentaa)) and CAT_GP_CLASIF = 'PROMOS' AND CAT_GP_TIPO = 'PROMOS' AND CAT_GP_SUBTIPO = 'PROMOS'",new String[]{BA.ObjectToString(_value)})));
 mostCurrent._c.setPosition((int)(0));
 // A count above 0 means the line's pe_cedis points at a product classed PROMOS in all three
-// fields. In that case every line sharing that pe_cedis is deleted; otherwise only the lines with
-// this name are deleted.
+// fields. In that case every line sharing that pe_cedis is deleted, the other lines' quantities
+// going back to stock too; otherwise only the lines with this name are deleted.
 if ((double)(Double.parseDouble(mostCurrent._c.GetString("CUANTOS")))>0) { 
+mostCurrent._c.Close();
+mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery2("select PE_PROID,PE_CANT FROM PEDIDO where pe_pronombre <> ? and pe_cedis in (select pe_cedis from pedido where pe_pronombre = ?) and pe_cliente in (Select CUENTA from cuentaa) ",new String[]{BA.ObjectToString(_value),BA.ObjectToString(_value)})));
+for (int f = 0; f <= mostCurrent._c.getRowCount()-1; f++) {
+mostCurrent._c.setPosition((int)(f));
+_skmt.ExecNonQuery2("update cat_gunaprod set cat_gp_almacen = cat_gp_almacen + ? where cat_gp_id = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._c.GetString("PE_CANT")),(Object)(mostCurrent._c.GetString("PE_PROID"))}));
+ }
 _skmt.ExecNonQuery2("delete from pedido where  pe_cedis in (select pe_cedis from pedido where pe_pronombre = ?) and pe_cliente in (Select CUENTA from cuentaa)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_value}));
  }else {
 _skmt.ExecNonQuery2("delete from pedido where pe_pronombre = ?  and pe_cliente in (Select CUENTA from cuentaa)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_value}));
  };
+mostCurrent._c.Close();
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("MM/dd/yyyy");
 mostCurrent._sdate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 mostCurrent._stime = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select CUENTA from cuentaa")));
 mostCurrent._c.setPosition((int)(0));
 mostCurrent._clie_id = mostCurrent._c.GetString("CUENTA");
+mostCurrent._c.Close();
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
 mostCurrent._c.setPosition((int)(0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
+mostCurrent._c.Close();
 // The remaining lines are summed again, and CUANTOS decides whether a summary row is rebuilt.
 mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, count(*) as CUANTOS FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)")));
 mostCurrent._c.setPosition((int)(0));
@@ -803,6 +821,7 @@ _skmt.ExecNonQuery("UPDATE kmt_info set gestion = 2  where CAT_CL_CODIGO In (sel
 _skmt.ExecNonQuery("delete from pedido_cliente where PC_CLIENTE In (select cuenta from cuentaa)");
 _skmt.ExecNonQuery("UPDATE kmt_info set gestion = 0  where CAT_CL_CODIGO In (select cuenta from cuentaa)");
  };
+mostCurrent._c.Close();
 _activity_resume();
  };
 return "";

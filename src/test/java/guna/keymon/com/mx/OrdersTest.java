@@ -120,6 +120,7 @@ public class OrdersTest extends AppTest {
         p = pick("PAQUETE FIESTA");
         click(p._desc_promo.getObject());
         assertEquals(2, rows(((detalle_promo) next())._listview1.getObject()));
+        assertEquals(0, gpsListeners());
     }
 
     @Test
@@ -148,6 +149,23 @@ public class OrdersTest extends AppTest {
         assertEquals("1", line("PE_CANT", "P2"));
         assertEquals("4", one("select count(*) from PEDIDO where PE_CEDIS = 'PK2'"));
         assertEquals("9", stock("PK2"));
+        assertEquals("22", one("select PC_MONTO from pedido_cliente where PC_CLIENTE = 'C001'").replace(".0", ""));
+    }
+
+    @Test
+    public void terminarOnARequiredPurchasePromotionAddsEveryFreeItem() {
+        exec("insert into cat_gunaprod(CAT_GP_ID, CAT_GP_NOMBRE, CAT_GP_ALMACEN) values ('P4', 'DULCES', 0)");
+        exec("insert into CAT_DETALLES_PAQ(CAT_DP_ID, CAT_DP_IDPROD, CAT_DP_TIPO, CAT_DP_PZAS, CAT_DP_PRECIO) values ('PK2', 'P4', 0, 3, 0)");
+        pedidos p = product("REFRESCO 600ML");
+        order(p, "2", p._guardar.getObject());
+        p = pick("AGUA 1L");
+        order(p, "1", p._guardar.getObject());
+        p = pick("PROMO COMPRA");
+        order(p, "1", p._terminar.getObject());
+        assertEquals(fila.class, classOf(nextIntent()));
+        assertEquals("1", line("PE_CANT", "P2"));
+        assertEquals("3", line("PE_CANT", "P4"));
+        assertEquals("22", one("select PC_MONTO from pedido_cliente where PC_CLIENTE = 'C001'").replace(".0", ""));
     }
 
     @Test
@@ -189,22 +207,25 @@ public class OrdersTest extends AppTest {
         assertEquals(fila.class, classOf(nextIntent()));
         back(t);
         assertEquals(seleccion.class, classOf(nextIntent()));
+        current.pause();
+        assertEquals(0, gpsListeners());
     }
 
     @Test
-    public void bDescAppliesAndCancelsTheDiscountOver1000() {
-        tarjeta t = card("100");
+    public void bDescAppliesAndCancelsTheDiscountOver1000EvenWhenItTakesTheTotalBelow() {
+        tarjeta t = card("84");
         assertEquals("- 5% DESC", t._b_desc.getText());
         answer(BUTTON_NEGATIVE);
         click(t._b_desc.getObject());
-        assertEquals(1216, Double.parseDouble(t._l_total.getText()), 0.001);
+        assertEquals(1024, Double.parseDouble(t._l_total.getText()), 0.001);
         answer(BUTTON_POSITIVE);
         click(t._b_desc.getObject());
-        assertEquals(1155.2, Double.parseDouble(t._l_total.getText()), 0.001);
+        assertEquals(972.8, Double.parseDouble(t._l_total.getText()), 0.001);
+        assertTrue(t._b_desc.getVisible());
         assertEquals("Cancela Desc", t._b_desc.getText());
         answer(BUTTON_POSITIVE);
         click(t._b_desc.getObject());
-        assertEquals(1216, Double.parseDouble(t._l_total.getText()), 0.001);
+        assertEquals(1024, Double.parseDouble(t._l_total.getText()), 0.001);
         assertEquals("- 5% DESC", t._b_desc.getText());
     }
 
@@ -236,6 +257,7 @@ public class OrdersTest extends AppTest {
         answer(BUTTON_POSITIVE);
         pick(t._listview1.getObject(), 0, true);
         assertEquals(0, count("PEDIDO"));
+        assertEquals("10", stock("PK1"));
         assertEquals("0", one("select gestion from kmt_info where CAT_CL_CODIGO = 'C001'"));
     }
 }
