@@ -34,11 +34,6 @@ public class fila extends Activity implements B4AActivity{
 	 */
 	public static fila mostCurrent;
 	/**
-	 * Never set to true anywhere in this class; initializeProcessGlobals is called on each
-	 * creation instead.
-	 */
-	private static boolean processGlobalsRun = false;
-	/**
 	 * Root view. WaitForLayout polls its width to learn when the first layout pass has finished.
 	 */
 	BALayout layout;

@@ -45,7 +45,6 @@ public class pedidos extends Activity implements B4AActivity{
 	 * _activity_create as firsttime, so the GPS object is initialized only once per process.
 	 */
 	static boolean isFirst = true;
-    private static boolean processGlobalsRun = false;
 	BALayout layout;
 	/**
 	 * Process-wide runtime context. The first onCreate creates it and later instances reuse it.

@@ -19,7 +19,6 @@ public class seleccion extends Activity implements B4AActivity{
 	public static seleccion mostCurrent;
 	static boolean afterFirstLayout;
 	static boolean isFirst = true;
-    private static boolean processGlobalsRun = false;
 	BALayout layout;
 	public static BA processBA;
 	BA activityBA;

@@ -45,7 +45,6 @@ public class tarjeta extends Activity implements B4AActivity{
 	 * onCreate builds processBA and whether _activity_create initializes the GPS.
 	 */
 	static boolean isFirst = true;
-    private static boolean processGlobalsRun = false;
 	BALayout layout;
 	/**
 	 * Process-wide event dispatcher, built only by the first onCreate and used by every lifecycle
