@@ -193,8 +193,7 @@ public static Class<?> getObject() {
 				return true;
 			}
 			else {
-				boolean res = new HandleKeyDelayed().runDirectly(keyCode);
-				if (res)
+				if (new HandleKeyDelayed().runDirectly(keyCode))
 					return true;
 			}
 		}
@@ -476,8 +475,7 @@ public void onCreate(android.os.Bundle savedInstanceState) {
 		if (isFirst) {
 			processBA = new BA(this.getApplicationContext(), null, null, "guna.keymon.com.mx", "guna.keymon.com.mx.fila");
 			processBA.loadHtSubs(this.getClass());
-            float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
-            BALayout.setDeviceScale(deviceScale);
+            BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
             
 		}
 		else if (previousOne != null) {
@@ -750,7 +748,6 @@ mostCurrent._lat_gps = "";
 mostCurrent._lon_gps = "";
 mostCurrent._l_total = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._c2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-mostCurrent._s = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 mostCurrent._res = "";
 mostCurrent._hist = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._monto_compra = "";

@@ -670,9 +670,8 @@ mostCurrent._nopromo.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._nopromo.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
  // the product image is written to a file so it can be loaded as a bitmap
-File.OutputStreamWrapper _output = new File.OutputStreamWrapper();
 // 1.jpg is overwritten for each product. _img_prod_click reloads it for the enlarged view.
-_output = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_ruta,"1.jpg",anywheresoftware.b4a.keywords.Common.False);
+File.OutputStreamWrapper _output = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_ruta,"1.jpg",anywheresoftware.b4a.keywords.Common.False);
 _output.WriteBytes(_img_paso,(int) (0),_img_paso.length);
 _output.Close();
 mostCurrent._img_prod.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(_ruta,"1.jpg").getObject()));

@@ -87,8 +87,7 @@ public class tarjeta extends Activity implements B4AActivity{
         if (isFirst) {
 			processBA = new BA(this.getApplicationContext(), null, null, "guna.keymon.com.mx", "guna.keymon.com.mx.tarjeta");
 			processBA.loadHtSubs(this.getClass());
-	        float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
-	        BALayout.setDeviceScale(deviceScale);
+	        BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
             
 		}
 		else if (previousOne != null) {
@@ -515,14 +514,12 @@ final int step16 = 1;
 final int limit16 = (int)(mostCurrent._c.getRowCount()-1);
 for (int f = (int)(0) ; (step16 > 0 && f <= limit16) || (step16 < 0 && f >= limit16); f = ((int)(0 + f + step16)) ) {
 mostCurrent._c.setPosition((int)(f));
-anywheresoftware.b4a.objects.LabelWrapper _l1 = new anywheresoftware.b4a.objects.LabelWrapper();
-anywheresoftware.b4a.objects.LabelWrapper _l2 = new anywheresoftware.b4a.objects.LabelWrapper();
 // The styles are set on the list's shared two-lines layout, so the sizes 15 and 10 apply to every
 // item.
-_l1 = mostCurrent._listview1.getTwoLinesLayout().Label;
+anywheresoftware.b4a.objects.LabelWrapper _l1 = mostCurrent._listview1.getTwoLinesLayout().Label;
 _l1.setTextSize((float)(15));
 _l1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_l2 = mostCurrent._listview1.getTwoLinesLayout().SecondLabel;
+anywheresoftware.b4a.objects.LabelWrapper _l2 = mostCurrent._listview1.getTwoLinesLayout().SecondLabel;
 _l2.setTextSize((float)(10));
 _l2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
 mostCurrent._listview1.AddTwoLines(mostCurrent._c.GetString("PE_PRONOMBRE"),"Cantidad #"+mostCurrent._c.GetString("PE_CANT")+" SubTotal $"+mostCurrent._c.GetString("PE_COSTO_TOT"));
@@ -588,12 +585,10 @@ final int step40 = 1;
 final int limit40 = (int)(mostCurrent._c.getRowCount()-1);
 for (int f = (int)(0) ; (step40 > 0 && f <= limit40) || (step40 < 0 && f >= limit40); f = ((int)(0 + f + step40)) ) {
 mostCurrent._c.setPosition((int)(f));
-anywheresoftware.b4a.objects.LabelWrapper _l1 = new anywheresoftware.b4a.objects.LabelWrapper();
-anywheresoftware.b4a.objects.LabelWrapper _l2 = new anywheresoftware.b4a.objects.LabelWrapper();
-_l1 = mostCurrent._listview1.getTwoLinesLayout().Label;
+anywheresoftware.b4a.objects.LabelWrapper _l1 = mostCurrent._listview1.getTwoLinesLayout().Label;
 _l1.setTextSize((float)(15));
 _l1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_l2 = mostCurrent._listview1.getTwoLinesLayout().SecondLabel;
+anywheresoftware.b4a.objects.LabelWrapper _l2 = mostCurrent._listview1.getTwoLinesLayout().SecondLabel;
 _l2.setTextSize((float)(10));
 _l2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
 mostCurrent._listview1.AddTwoLines(mostCurrent._c.GetString("PE_PRONOMBRE"),"Cantidad #"+mostCurrent._c.GetString("PE_CANT")+" SubTotal $"+mostCurrent._c.GetString("PE_COSTO_TOT"));
