@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
@@ -56,7 +57,7 @@ public class CompanyServer implements HttpHandler {
     @SuppressWarnings("unchecked")
     public void handle(HttpExchange exchange) {
         byte[] body;
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         try {
             HashMap<String, Object> request = (HashMap<String, Object>) new ObjectInputStream(exchange.getRequestBody()).readObject();
             String sql = commands.getProperty((String) request.get("name"));
@@ -64,7 +65,7 @@ public class CompanyServer implements HttpHandler {
                 throw new IllegalArgumentException("unknown command " + request.get("name"));
             body = run(sql, (Object[]) request.get("params"));
         } catch (Exception e) {
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             body = String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8);
         }
         try {

@@ -28,12 +28,12 @@ public class Common {
     public static final Colors Colors = null;
 
     public static class DialogResponse {
-        public static final int POSITIVE = -1;
+        public static final int POSITIVE = android.content.DialogInterface.BUTTON_POSITIVE;
     }
 
     public static class Colors {
-        public static final int Black = 0xFF000000;
-        public static final int Blue = 0xFF0000FF;
+        public static final int Black = android.graphics.Color.BLACK;
+        public static final int Blue = android.graphics.Color.BLUE;
     }
 
     public static boolean Not(boolean value) {

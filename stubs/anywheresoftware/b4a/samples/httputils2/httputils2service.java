@@ -30,12 +30,12 @@ public class httputils2service {
                     out.write(job.request);
                     out.close();
                     int code = c.getResponseCode();
-                    InputStream in = code < 300 ? c.getInputStream() : c.getErrorStream();
+                    InputStream in = code < HttpURLConnection.HTTP_MULT_CHOICE ? c.getInputStream() : c.getErrorStream();
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
                     byte[] buffer = new byte[8192];
                     for (int n; in != null && (n = in.read(buffer)) > 0;)
                         body.write(buffer, 0, n);
-                    job._success = code < 300;
+                    job._success = code < HttpURLConnection.HTTP_MULT_CHOICE;
                     if (job._success)
                         job.response = body.toByteArray();
                     else

@@ -177,7 +177,7 @@ public class tarjeta extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu is looked up by name on API 11 and later so that the menu is
         // rebuilt from menuItems; any failure is only printed.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -214,12 +214,12 @@ public class tarjeta extends Activity implements B4AActivity{
 	            android.view.MenuItem mi = menu.add(bmi.title);
 	            if (bmi.drawable != null)
 	                mi.setIcon(bmi.drawable);
-	            if (android.os.Build.VERSION.SDK_INT >= 11) {
+	            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 					try {
                         // Items marked addToBar are asked by reflection to appear in the action
                         // bar.
                         if (bmi.addToBar) {
-				            android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				            android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -283,7 +283,7 @@ public class tarjeta extends Activity implements B4AActivity{
     	 if (onKeySubExist) {
     		 // On API 18 and later, back is handled in a posted HandleKeyDelayed rather than
     		 // inside onKeyDown, and the key is reported as consumed at once.
-    		 if (_keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+    		 if (_keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
     			 HandleKeyDelayed hk = new HandleKeyDelayed();
     			 hk.kc = _keyCode;
     			 BA.handler.post(hk);
