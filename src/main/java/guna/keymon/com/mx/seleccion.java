@@ -1019,15 +1019,15 @@ if (_res.Tag.equals((Object)("hist_comp_promos"))) {
 final int limit56 = (int) (_res.Rows.getSize()-1);
 for (int _i = 0 ; _i <= limit56; _i++ ) {
 Object[] _rowhe = (Object[])(_res.Rows.Get(_i));
-String _cliente = "";
-String _promo = "";
-String _cant = "";
-String _cantclie = "";
-_cliente = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("CAT_PA_ID"))))]);
-_promo = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("CAT_PA_MAXPROM"))))]);
-_cant = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("CAT_PA_MAXPROMREC"))))]);
-_cantclie = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("CAT_PA_MAXPROMCLIE"))))]);
-_skmt.ExecNonQuery2("INSERT INTO PROMOS_COMP(CAT_PA_ID, CAT_PA_MAXPROM, CAT_PA_MAXPROMREC, CAT_PA_MAXPROMCLIE) VALUES (?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_cliente),(Object)(_promo),(Object)(_cant),(Object)(_cantclie)}));
+String _id = "";
+String _maxprom = "";
+String _maxpromrec = "";
+String _maxpromclie = "";
+_id = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("CAT_PA_ID"))))]);
+_maxprom = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("CAT_PA_MAXPROM"))))]);
+_maxpromrec = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("CAT_PA_MAXPROMREC"))))]);
+_maxpromclie = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("CAT_PA_MAXPROMCLIE"))))]);
+_skmt.ExecNonQuery2("INSERT INTO PROMOS_COMP(CAT_PA_ID, CAT_PA_MAXPROM, CAT_PA_MAXPROMREC, CAT_PA_MAXPROMCLIE) VALUES (?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_id),(Object)(_maxprom),(Object)(_maxpromrec),(Object)(_maxpromclie)}));
  }
 };
  };
@@ -1121,8 +1121,7 @@ if (_res.Tag.equals((Object)("detallepaq"))) {
 final int limit153 = (int) (_res.Rows.getSize()-1);
 for (int _i = 0 ; _i <= limit153; _i++ ) {
 Object[] _rowhe = (Object[])(_res.Rows.Get(_i));
-String _trel = "";
-_trel = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("CAT_DP_ALMACEN"))))]);
+String _alm = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("CAT_DP_ALMACEN"))))]);
 String _id = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("CAT_DP_ID"))))]);
 String _idprod = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("CAT_DP_IDPROD"))))]);
 String _tipo = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("CAT_DP_TIPO"))))]);
@@ -1133,7 +1132,7 @@ String _regalo = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.G
 String _clasfi = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("CAT_DP_CLASIF"))))]);
 String _precio = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("CAT_DP_PRECIO"))))]);
 String _precio2 = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("CAT_DP_PRECIO_SIMPTOS"))))]);
-_skmt.ExecNonQuery2("INSERT INTO CAT_DETALLES_PAQ(CAT_DP_ALMACEN,CAT_DP_ID,CAT_DP_IDPROD,CAT_DP_TIPO,CAT_DP_PZAS,CAT_DP_USUARIO,CAT_DP_FECHA,CAT_DP_REGALO,CAT_DP_CLASIF,CAT_DP_PRECIO,CAT_DP_PRECIO_SIMPTOS) VALUES (?,?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_trel),(Object)(_id),(Object)(_idprod),(Object)(_tipo),(Object)(_pzas),(Object)(_usuario),(Object)(_fecha),(Object)(_regalo),(Object)(_clasfi),(Object)(_precio),(Object)(_precio2)}));
+_skmt.ExecNonQuery2("INSERT INTO CAT_DETALLES_PAQ(CAT_DP_ALMACEN,CAT_DP_ID,CAT_DP_IDPROD,CAT_DP_TIPO,CAT_DP_PZAS,CAT_DP_USUARIO,CAT_DP_FECHA,CAT_DP_REGALO,CAT_DP_CLASIF,CAT_DP_PRECIO,CAT_DP_PRECIO_SIMPTOS) VALUES (?,?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_alm),(Object)(_id),(Object)(_idprod),(Object)(_tipo),(Object)(_pzas),(Object)(_usuario),(Object)(_fecha),(Object)(_regalo),(Object)(_clasfi),(Object)(_precio),(Object)(_precio2)}));
  }
 };
 mostCurrent._listo3 = BA.NumberToString(1);
@@ -1288,9 +1287,9 @@ if (_res.Tag.equals((Object)("ruta"))) {
 final int limit277 = (int) (_res.Rows.getSize()-1);
 for (int _i = 0 ; _i <= limit277; _i++ ) {
 Object[] _rowhe = (Object[])(_res.Rows.Get(_i));
-String _res_hvd = "";
-_res_hvd = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("VALIDO"))))]);
-if (_res_hvd.equals("OK")) { 
+String _valido = "";
+_valido = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("VALIDO"))))]);
+if (_valido.equals("OK")) { 
 mostCurrent._cargar.setVisible(true);
 mostCurrent._subir.setVisible(true);
 mostCurrent._inv.setVisible(true);
@@ -1311,15 +1310,15 @@ mostCurrent._connecta.setVisible(false);
 if (_job._jobname.equals("DBRequest")) { 
 _res = _reqmanager._handlejob(_job);
 if (_res.Tag.equals((Object)("usuario"))) { 
-String _res_hvd = "";
+String _valido = "";
 {
 final int limit292 = (int) (_res.Rows.getSize()-1);
 for (int _i = 0 ; _i <= limit292; _i++ ) {
 Object[] _rowhe = (Object[])(_res.Rows.Get(_i));
-_res_hvd = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("VALIDO"))))]);
+_valido = BA.ObjectToString(_rowhe[(int)(BA.ObjectToNumber(_res.Columns.Get((Object)("VALIDO"))))]);
  }
 };
-if (_res_hvd.equals("OK")) { 
+if (_valido.equals("OK")) { 
 mostCurrent._paso = BA.NumberToString(1);
 _b_ok_pas_click();
  };
