@@ -568,7 +568,7 @@ if (_g.getGPSEnabled()==anywheresoftware.b4a.keywords.Common.False) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Habilitar el GPS",anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_g.getLocationSettingsIntent()));
  }else {
-_g.Start(processBA,(long) (0),(float) (0));
+_g.Start(processBA,0,0);
  };
 _skmt.Initialize(_ruta,"kmt.db",anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._c.setObject(_skmt.ExecQuery("select CAT_CL_CODIGO,CAT_CL_RUTA,CAT_CL_NOMBRE,CAT_CL_ATIENDE1,CAT_CL_ATIENTE2,CAT_CL_TELEFONO,CAT_CL_EMAIL,CAT_CL_CALLE,CAT_CL_NOEXT,CAT_CL_NOINT,CAT_CL_CALLE1,CAT_CL_CALLE2,CAT_CL_COLONIA,CAT_CL_MUNI,CAT_CL_EDO,CAT_CL_CP,CAT_CL_LONG,CAT_CL_LAT,CAT_CL_MTOCOMPRA  from kmt_info where CAT_CL_CODIGO In (Select cuenta from cuentaa)"));

@@ -581,10 +581,10 @@ if (anywheresoftware.b4a.keywords.Common.Not(_g.getGPSEnabled())) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Habilitar el GPS",anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_g.getLocationSettingsIntent()));
  }else {
-_g.Start(processBA,(long) (0),(float) (0));
+_g.Start(processBA,0,0);
  };
 mostCurrent._cantidad.setText((Object)(""));
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select  ID_ALMACEN from CAT_ALMACEN")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select  ID_ALMACEN from CAT_ALMACEN"));
 mostCurrent._c.setPosition((int) (0));
 _almacen = mostCurrent._c.GetString("ID_ALMACEN");
 mostCurrent._c.Close();
@@ -592,7 +592,7 @@ mostCurrent._i_fotol.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _skmt.Initialize(_ruta,"kmt.db",anywheresoftware.b4a.keywords.Common.True);
 // The product is found by name through PROID. If several catalogue rows match, the first one is
 // shown.
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_GP_ID,CAT_GP_NOMBRE,CAT_GP_IMP1,CAT_GP_IMP2,CAT_GP_PRECIO,CAT_GP_CLASIF,CAT_GP_STS,CAT_GP_TIPO,CAT_GP_SUBTIPO,CAT_GP_IMG,CAT_GP_ALMACEN,CAT_GP_DEV  from CAT_GUNAPROD where CAT_GP_NOMBRE In (Select PDESC from PROID)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select CAT_GP_ID,CAT_GP_NOMBRE,CAT_GP_IMP1,CAT_GP_IMP2,CAT_GP_PRECIO,CAT_GP_CLASIF,CAT_GP_STS,CAT_GP_TIPO,CAT_GP_SUBTIPO,CAT_GP_IMG,CAT_GP_ALMACEN,CAT_GP_DEV  from CAT_GUNAPROD where CAT_GP_NOMBRE In (Select PDESC from PROID)"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._l_proid.setText((Object)(mostCurrent._c.GetString("CAT_GP_ID")));
 mostCurrent._l_tipo.setText((Object)(mostCurrent._c.GetString("CAT_GP_TIPO")));
@@ -612,7 +612,7 @@ _cambio = "0";
 if (mostCurrent._l_marca.getText().equals("PROMOS") && mostCurrent._l_tipo.getText().equals("PROMOS")) { 
 mostCurrent._desc_promo.setVisible(anywheresoftware.b4a.keywords.Common.True);
  // the available stock of a promo is limited by what the client may still buy
-mostCurrent._cc.setObject((android.database.Cursor)(_skmt.ExecQuery2("select count(*) as CUANTOS FROM PROMOS_COMP WHERE CAT_PA_ID = ?",new String[]{mostCurrent._c.GetString("CAT_GP_ID")})));
+mostCurrent._cc.setObject(_skmt.ExecQuery2("select count(*) as CUANTOS FROM PROMOS_COMP WHERE CAT_PA_ID = ?",new String[]{mostCurrent._c.GetString("CAT_GP_ID")}));
 mostCurrent._cc.setPosition((int) (0));
 // With no PROMOS_COMP row for this promo, the available-quantity label is set to the fixed value
 // 4.
@@ -621,17 +621,17 @@ mostCurrent._l_bodega.setText((Object)("4"));
 mostCurrent._cc.Close();
  }else {
 mostCurrent._cc.Close();
-mostCurrent._cc.setObject((android.database.Cursor)(_skmt.ExecQuery2("select CAT_PA_MAXPROM, CAT_PA_MAXPROMREC, CAT_PA_MAXPROMCLIE FROM PROMOS_COMP WHERE CAT_PA_ID = ?",new String[]{mostCurrent._c.GetString("CAT_GP_ID")})));
+mostCurrent._cc.setObject(_skmt.ExecQuery2("select CAT_PA_MAXPROM, CAT_PA_MAXPROMREC, CAT_PA_MAXPROMCLIE FROM PROMOS_COMP WHERE CAT_PA_ID = ?",new String[]{mostCurrent._c.GetString("CAT_GP_ID")}));
 mostCurrent._cc.setPosition((int) (0));
 // Rows in HIST_CLIENTE_CANT_PROMOS are counted first, so HCCP_CANT is read only when a row exists.
-mostCurrent._dd.setObject((android.database.Cursor)(_skmt.ExecQuery2("SELECT COUNT(*) AS CUANTOS FROM HIST_CLIENTE_CANT_PROMOS WHERE HCCP_CLIENTE IN (Select cuenta from cuentaa) AND HCCP_PROMO =?",new String[]{mostCurrent._c.GetString("CAT_GP_ID")})));
+mostCurrent._dd.setObject(_skmt.ExecQuery2("SELECT COUNT(*) AS CUANTOS FROM HIST_CLIENTE_CANT_PROMOS WHERE HCCP_CLIENTE IN (Select cuenta from cuentaa) AND HCCP_PROMO =?",new String[]{mostCurrent._c.GetString("CAT_GP_ID")}));
 mostCurrent._dd.setPosition((int) (0));
 if (mostCurrent._dd.GetString("CUANTOS").equals(BA.NumberToString(0))) { 
 _hccp_cant = BA.NumberToString(0);
 mostCurrent._dd.Close();
  }else {
 mostCurrent._dd.Close();
-mostCurrent._dd.setObject((android.database.Cursor)(_skmt.ExecQuery2("SELECT HCCP_CANT FROM HIST_CLIENTE_CANT_PROMOS WHERE HCCP_CLIENTE IN (Select cuenta from cuentaa) AND HCCP_PROMO =?",new String[]{mostCurrent._c.GetString("CAT_GP_ID")})));
+mostCurrent._dd.setObject(_skmt.ExecQuery2("SELECT HCCP_CANT FROM HIST_CLIENTE_CANT_PROMOS WHERE HCCP_CLIENTE IN (Select cuenta from cuentaa) AND HCCP_PROMO =?",new String[]{mostCurrent._c.GetString("CAT_GP_ID")}));
 mostCurrent._dd.setPosition((int) (0));
 _hccp_cant = mostCurrent._dd.GetString("HCCP_CANT");
 mostCurrent._dd.Close();
@@ -644,7 +644,7 @@ _total_promo = BA.NumberToString(Double.parseDouble(mostCurrent._cc.GetString("C
 if (_hccp_cant.equals(BA.NumberToString(0))) { 
 mostCurrent._l_bodega.setText((Object)(mostCurrent._cc.GetString("CAT_PA_MAXPROM")));
  }else {
-if ((double)(Double.parseDouble(_total_promo))>Double.parseDouble(mostCurrent._cc.GetString("CAT_PA_MAXPROMREC"))) { 
+if (Double.parseDouble(_total_promo)>Double.parseDouble(mostCurrent._cc.GetString("CAT_PA_MAXPROMREC"))) { 
 mostCurrent._l_bodega.setText((Object)(mostCurrent._cc.GetString("CAT_PA_MAXPROMREC")));
  }else {
 mostCurrent._l_bodega.setText((Object)(_total_promo));
@@ -657,7 +657,7 @@ mostCurrent._desc_promo.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 mostCurrent._c.Close();
 // The CASE shows 0 instead of null when the client has no PEDIDO rows to sum.
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select CASE WHEN pe_costo_tot is null then 0 else  sum( pe_costo_tot ) end as TOTAL_CLIE FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select CASE WHEN pe_costo_tot is null then 0 else  sum( pe_costo_tot ) end as TOTAL_CLIE FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._t_venta.setText((Object)(mostCurrent._c.GetString("TOTAL_CLIE")));
 mostCurrent._c.Close();
@@ -674,7 +674,7 @@ mostCurrent._nopromo.setVisible(anywheresoftware.b4a.keywords.Common.False);
 File.OutputStreamWrapper _output = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_ruta,"1.jpg",anywheresoftware.b4a.keywords.Common.False);
 _output.WriteBytes(_img_paso,(int) (0),_img_paso.length);
 _output.Close();
-mostCurrent._img_prod.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(_ruta,"1.jpg").getObject()));
+mostCurrent._img_prod.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(_ruta,"1.jpg").getObject());
 // Both promo counters start at "0" for the product just loaded.
 _tot_art_promo = BA.NumberToString(0);
 _tot_art_promor = BA.NumberToString(0);
@@ -761,36 +761,36 @@ public static String  _guardar_click() throws Exception{
 int _i = 0;
 if ((mostCurrent._cantidad.getText()).equals("")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._colonia2.getObject()));
- }else if ((double)(Double.parseDouble(mostCurrent._cantidad.getText()))>Double.parseDouble(mostCurrent._l_bodega.getText())) { 
+ }else if (Double.parseDouble(mostCurrent._cantidad.getText())>Double.parseDouble(mostCurrent._l_bodega.getText())) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Exede la existencia","ADVERTENCIA",mostCurrent.activityBA);
  }else {
 if (mostCurrent._l_marca.getText().equals("PROMOS") && mostCurrent._l_tipo.getText().equals("PROMOS")) { 
-if ((double)(Double.parseDouble(_promo_c))>0 && (double)(Double.parseDouble(mostCurrent._cantidad.getText()))>0) { 
+if (Double.parseDouble(_promo_c)>0 && Double.parseDouble(mostCurrent._cantidad.getText())>0) { 
  // promo that requires previous purchases: compare the client's order with the promo needs
 _skmt.ExecNonQuery("delete from PROIDID");
 _skmt.ExecNonQuery2("INSERT INTO PROIDID VALUES (?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._l_proid.getText())}));
 // Counts the client's existing lines for the package's paid items, those with CAT_DP_PRECIO above
 // 0. A count of zero means the promo cannot be applied.
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select count(*) as CUANTOSD from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO > 0)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select count(*) as CUANTOSD from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO > 0)"));
 mostCurrent._c.setPosition((int) (0));
 if (mostCurrent._c.GetString("CUANTOSD").equals(BA.NumberToString(0))) { 
 mostCurrent._c.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox("No tiene venta el cliente para la promo","ADVERTENCIA",mostCurrent.activityBA);
  }else {
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select sum(pe_cant) As TOT_ART_PROMO, sum(PE_COSTO_TOT) as COSTO_TOT from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO > 0)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select sum(pe_cant) As TOT_ART_PROMO, sum(PE_COSTO_TOT) as COSTO_TOT from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO > 0)"));
 mostCurrent._c.setPosition((int) (0));
 _tot_art_promo = mostCurrent._c.GetString("TOT_ART_PROMO");
 _costo_tot = mostCurrent._c.GetString("COSTO_TOT");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select count(*) as CUANTOSD from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO = 0 AND CAT_DP_TIPO = 1)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select count(*) as CUANTOSD from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO = 0 AND CAT_DP_TIPO = 1)"));
 mostCurrent._c.setPosition((int) (0));
 // Zero-price type-1 items may be absent. With no such lines, their counted total is "0".
 if (mostCurrent._c.GetString("CUANTOSD").equals(BA.NumberToString(0))) { 
 _tot_art_promor = BA.NumberToString(0);
  }else {
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select sum(pe_cant) As TOT_ART_PROMO, sum(PE_COSTO_TOT) as COSTO_TOT from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO = 0 AND CAT_DP_TIPO = 1)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select sum(pe_cant) As TOT_ART_PROMO, sum(PE_COSTO_TOT) as COSTO_TOT from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO = 0 AND CAT_DP_TIPO = 1)"));
 mostCurrent._c.setPosition((int) (0));
 _tot_art_promor = mostCurrent._c.GetString("TOT_ART_PROMO");
  };
@@ -808,7 +808,7 @@ _skmt.ExecNonQuery2("UPDATE PEDIDO SET PE_CEDIS = (?) WHERE PE_CLIENTE IN (Selec
 // Each paid package item reprices the client's tagged lines for its product. PE_COSTOU becomes
 // CAT_DP_PRECIO, PE_COSTO_TOT becomes PE_CANT times that price, and PE_COSTO_SIN becomes
 // CAT_DP_PRECIO_SIMPTOS. Example: PE_CANT 4 at price 12.5 gives a total of 50.
-mostCurrent._d.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_DP_ID, CAT_DP_PRECIO, CAT_DP_PRECIO_SIMPTOS, CAT_DP_IDPROD FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) AND CAT_DP_PRECIO > 0")));
+mostCurrent._d.setObject(_skmt.ExecQuery("select CAT_DP_ID, CAT_DP_PRECIO, CAT_DP_PRECIO_SIMPTOS, CAT_DP_IDPROD FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) AND CAT_DP_PRECIO > 0"));
 if (mostCurrent._d.getRowCount()>0) { 
 {
 final int step84 = 1;
@@ -823,7 +823,7 @@ _skmt.ExecNonQuery2("UPDATE PEDIDO SET PE_COSTOU = (?), PE_COSTO_TOT = PE_CANT *
  };
 mostCurrent._d.Close();
 // The same repricing runs for zero-price type-1 items, which sets their unit price and total to 0.
-mostCurrent._d.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_DP_ID, CAT_DP_PRECIO, CAT_DP_PRECIO_SIMPTOS, CAT_DP_IDPROD FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) AND CAT_DP_PRECIO = 0 AND CAT_DP_TIPO = 1")));
+mostCurrent._d.setObject(_skmt.ExecQuery("select CAT_DP_ID, CAT_DP_PRECIO, CAT_DP_PRECIO_SIMPTOS, CAT_DP_IDPROD FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) AND CAT_DP_PRECIO = 0 AND CAT_DP_TIPO = 1"));
 if (mostCurrent._d.getRowCount()>0) { 
 {
 final int step92 = 1;
@@ -842,31 +842,31 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("MM/dd/yyyy");
 mostCurrent._sdate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 mostCurrent._stime = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 // Client account, route and user come from the first rows of cuentaa, kmt_info and usuarioa.
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select CUENTA from cuentaa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select CUENTA from cuentaa"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._clie_id = mostCurrent._c.GetString("CUENTA");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_CL_RUTA from kmt_info where CAT_CL_CODIGO In (Select cuenta from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select CAT_CL_RUTA from kmt_info where CAT_CL_CODIGO In (Select cuenta from cuentaa)"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._cl_ruta = mostCurrent._c.GetString("CAT_CL_RUTA");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select USUARIO from usuarioa"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
 mostCurrent._c.Close();
 // Zero-price type-0 items are added as extra lines. Each gets costs of 0 and a quantity of
 // CAT_DP_PZAS times the ordered quantity, so 2 pieces times 3 gives 6.
-mostCurrent._e.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as CUANTOS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) and CAT_DP_TIPO = 0 AND CAT_DP_PRECIO = 0")));
+mostCurrent._e.setObject(_skmt.ExecQuery("select count(*) as CUANTOS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) and CAT_DP_TIPO = 0 AND CAT_DP_PRECIO = 0"));
 mostCurrent._e.setPosition((int) (0));
-if ((double)(Double.parseDouble(mostCurrent._e.GetString("CUANTOS")))>0) { 
-mostCurrent._f.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_DP_IDPROD, CAT_DP_PZAS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) and CAT_DP_TIPO = 0 AND CAT_DP_PRECIO = 0")));
+if (Double.parseDouble(mostCurrent._e.GetString("CUANTOS"))>0) { 
+mostCurrent._f.setObject(_skmt.ExecQuery("select CAT_DP_IDPROD, CAT_DP_PZAS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) and CAT_DP_TIPO = 0 AND CAT_DP_PRECIO = 0"));
 {
 final int step155 = 1;
 final int limit155 = (int) (mostCurrent._f.getRowCount()-1);
 _i = (int) (0) ;
 for (;(step155 > 0 && _i <= limit155) || (step155 < 0 && _i >= limit155) ;_i = ((int)(0 + _i + step155))  ) {
 mostCurrent._f.setPosition(_i);
-mostCurrent._h.setObject((android.database.Cursor)(_skmt.ExecQuery2("select CAT_GP_NOMBRE from CAT_GUNAPROD where CAT_GP_ID = ? ",new String[]{mostCurrent._f.GetString("CAT_DP_IDPROD")})));
+mostCurrent._h.setObject(_skmt.ExecQuery2("select CAT_GP_NOMBRE from CAT_GUNAPROD where CAT_GP_ID = ? ",new String[]{mostCurrent._f.GetString("CAT_DP_IDPROD")}));
 mostCurrent._h.setPosition((int) (0));
 _skmt.ExecNonQuery2("INSERT INTO  PEDIDO (PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO,PE_RUTA) VALUES(?,?,?,?,?,?,?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._l_proid.getText()),(Object)(0),(Object)(0),(Object)(Double.parseDouble(mostCurrent._f.GetString("CAT_DP_PZAS"))*Double.parseDouble(mostCurrent._cantidad.getText())),(Object)(mostCurrent._h.GetString("CAT_GP_NOMBRE")),(Object)(mostCurrent._f.GetString("CAT_DP_IDPROD")),(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._cl_ruta)}));
 mostCurrent._h.Close();
@@ -879,7 +879,7 @@ mostCurrent._e.Close();
 // the quantity.
 _skmt.ExecNonQuery2("INSERT INTO  PEDIDO (PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO,PE_RUTA) VALUES(?,?,?,?,?,?,?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._l_proid.getText()),(Object)(0),(Object)(0),(Object)(mostCurrent._cantidad.getText()),(Object)(mostCurrent._l_desc.getText()),(Object)(mostCurrent._l_proid.getText()),(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._cl_ruta)}));
 _skmt.ExecNonQuery2("update cat_gunaprod set cat_gp_almacen = cat_gp_almacen - ? where cat_gp_id = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._cantidad.getText()),(Object)(mostCurrent._l_proid.getText())}));
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, SUM(PE_COSTO_SIN) AS TOTAL_CLIE_SIN FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, SUM(PE_COSTO_SIN) AS TOTAL_CLIE_SIN FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)"));
 mostCurrent._c.setPosition((int) (0));
 _skmt.ExecNonQuery("delete from pedido_cliente where PC_CLIENTE In (select cuenta from cuentaa)");
 _skmt.ExecNonQuery2("insert into pedido_cliente(PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT,PC_ALMACEN,PC_RUTA,PC_COSTO_SIN) VALUES (?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._c.GetString("CANT_CLIE")),(Object)(mostCurrent._c.GetString("TOTAL_CLIE")),(Object)(mostCurrent._lon_gps),(Object)(mostCurrent._lat_gps),(Object)(mostCurrent._almacen),(Object)(mostCurrent._cl_ruta),(Object)(mostCurrent._c.GetString("TOTAL_CLIE_SIN"))}));
@@ -906,32 +906,32 @@ if (_promo_c.equals(BA.NumberToString(0))) {
  // package promo: every product of the package is added to the order
 _skmt.ExecNonQuery("delete from PROIDID");
 _skmt.ExecNonQuery2("INSERT INTO PROIDID VALUES (?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._l_proid.getText())}));
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select CUENTA from cuentaa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select CUENTA from cuentaa"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._clie_id = mostCurrent._c.GetString("CUENTA");
 mostCurrent._c.Close();
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("MM/dd/yyyy");
 mostCurrent._sdate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 mostCurrent._stime = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_CL_RUTA from kmt_info where CAT_CL_CODIGO In (Select cuenta from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select CAT_CL_RUTA from kmt_info where CAT_CL_CODIGO In (Select cuenta from cuentaa)"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._cl_ruta = mostCurrent._c.GetString("CAT_CL_RUTA");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select USUARIO from usuarioa"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
 mostCurrent._c.Close();
-mostCurrent._e.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as CUANTOS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) ")));
+mostCurrent._e.setObject(_skmt.ExecQuery("select count(*) as CUANTOS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) "));
 mostCurrent._e.setPosition((int) (0));
-if ((double)(Double.parseDouble(mostCurrent._e.GetString("CUANTOS")))>0) { 
-mostCurrent._f.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_DP_IDPROD, CAT_DP_PZAS, CAT_DP_PRECIO FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID)")));
+if (Double.parseDouble(mostCurrent._e.GetString("CUANTOS"))>0) { 
+mostCurrent._f.setObject(_skmt.ExecQuery("select CAT_DP_IDPROD, CAT_DP_PZAS, CAT_DP_PRECIO FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID)"));
 {
 final int step226 = 1;
 final int limit226 = (int) (mostCurrent._f.getRowCount()-1);
 _i = (int) (0) ;
 for (;(step226 > 0 && _i <= limit226) || (step226 < 0 && _i >= limit226) ;_i = ((int)(0 + _i + step226))  ) {
 mostCurrent._f.setPosition(_i);
-mostCurrent._h.setObject((android.database.Cursor)(_skmt.ExecQuery2("select CAT_GP_NOMBRE from CAT_GUNAPROD where CAT_GP_ID = ? ",new String[]{mostCurrent._f.GetString("CAT_DP_IDPROD")})));
+mostCurrent._h.setObject(_skmt.ExecQuery2("select CAT_GP_NOMBRE from CAT_GUNAPROD where CAT_GP_ID = ? ",new String[]{mostCurrent._f.GetString("CAT_DP_IDPROD")}));
 mostCurrent._h.setPosition((int) (0));
 _skmt.ExecNonQuery2("INSERT INTO  PEDIDO (PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO,PE_RUTA) VALUES(?,?,?,?,?,?,?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._l_proid.getText()),(Object)(Double.parseDouble(mostCurrent._f.GetString("CAT_DP_PRECIO"))*Double.parseDouble(mostCurrent._cantidad.getText())*Double.parseDouble(mostCurrent._f.GetString("CAT_DP_PZAS"))),(Object)(mostCurrent._f.GetString("CAT_DP_PRECIO")),(Object)(Double.parseDouble(mostCurrent._f.GetString("CAT_DP_PZAS"))*Double.parseDouble(mostCurrent._cantidad.getText())),(Object)(mostCurrent._h.GetString("CAT_GP_NOMBRE")),(Object)(mostCurrent._f.GetString("CAT_DP_IDPROD")),(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._cl_ruta)}));
 mostCurrent._h.Close();
@@ -946,7 +946,7 @@ mostCurrent._cantidad.setText((Object)(""));
 // Once the lines are written, the client's totals are summed from PEDIDO. The pedido_cliente row
 // is replaced by a delete followed by an insert, which leaves one summary row for the client in
 // cuentaa.
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, SUM(PE_COSTO_SIN) AS TOTAL_CLIE_SIN FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, SUM(PE_COSTO_SIN) AS TOTAL_CLIE_SIN FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)"));
 mostCurrent._c.setPosition((int) (0));
 _skmt.ExecNonQuery("delete from pedido_cliente where PC_CLIENTE In (select cuenta from cuentaa)");
 _skmt.ExecNonQuery2("insert into pedido_cliente(PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT,PC_ALMACEN,PC_RUTA,PC_COSTO_SIN) VALUES (?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._c.GetString("CANT_CLIE")),(Object)(mostCurrent._c.GetString("TOTAL_CLIE")),(Object)(mostCurrent._lon_gps),(Object)(mostCurrent._lat_gps),(Object)(mostCurrent._almacen),(Object)(mostCurrent._cl_ruta),(Object)(mostCurrent._c.GetString("TOTAL_CLIE_SIN"))}));
@@ -961,15 +961,15 @@ return "";
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("MM/dd/yyyy");
 mostCurrent._sdate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 mostCurrent._stime = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select CUENTA from cuentaa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select CUENTA from cuentaa"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._clie_id = mostCurrent._c.GetString("CUENTA");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_CL_RUTA from kmt_info where CAT_CL_CODIGO In (Select cuenta from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select CAT_CL_RUTA from kmt_info where CAT_CL_CODIGO In (Select cuenta from cuentaa)"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._cl_ruta = mostCurrent._c.GetString("CAT_CL_RUTA");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select USUARIO from usuarioa"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
 mostCurrent._c.Close();
@@ -979,7 +979,7 @@ _skmt.ExecNonQuery2("INSERT INTO  PEDIDO (PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CAN
 // The quantity is passed as text, and SQLite applies it as a number in the subtraction.
 _skmt.ExecNonQuery2("update cat_gunaprod set cat_gp_almacen = cat_gp_almacen - ? where cat_gp_id = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._cantidad.getText()),(Object)(mostCurrent._l_proid.getText())}));
 // The summary is rebuilt from all of the client's lines, so it also includes lines saved earlier.
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, SUM(PE_COSTO_SIN) AS TOTAL_CLIE_SIN FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, SUM(PE_COSTO_SIN) AS TOTAL_CLIE_SIN FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)"));
 mostCurrent._c.setPosition((int) (0));
 _skmt.ExecNonQuery("delete from pedido_cliente where PC_CLIENTE In (select cuenta from cuentaa)");
 _skmt.ExecNonQuery2("insert into pedido_cliente(PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT,PC_ALMACEN,PC_RUTA,PC_COSTO_SIN) VALUES (?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._c.GetString("CANT_CLIE")),(Object)(mostCurrent._c.GetString("TOTAL_CLIE")),(Object)(mostCurrent._lon_gps),(Object)(mostCurrent._lat_gps),(Object)(mostCurrent._almacen),(Object)(mostCurrent._cl_ruta),(Object)(mostCurrent._c.GetString("TOTAL_CLIE_SIN"))}));
@@ -997,7 +997,7 @@ return "";
 public static String  _img_prod_click() throws Exception{
 // Shows 1.jpg, as written by the last _activity_resume, in the enlarged view.
 mostCurrent._i_fotol.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._i_fotol.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(_ruta,"1.jpg").getObject()));
+mostCurrent._i_fotol.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(_ruta,"1.jpg").getObject());
 return "";
 }
 /**
@@ -1009,17 +1009,17 @@ return "";
 public static String  _nopromo_click() throws Exception{
 if (mostCurrent._cantidad.getText().equals("")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Cantidad no puede ser 0","Cantidad",mostCurrent.activityBA);
- }else if ((double)(Double.parseDouble(mostCurrent._cantidad.getText()))>Double.parseDouble(mostCurrent._l_bodega.getText())) { 
+ }else if (Double.parseDouble(mostCurrent._cantidad.getText())>Double.parseDouble(mostCurrent._l_bodega.getText())) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Exede la existencia","ADVERTENCIA",mostCurrent.activityBA);
  }else {
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("MM/dd/yyyy");
 mostCurrent._sdate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 mostCurrent._stime = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select CUENTA from cuentaa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select CUENTA from cuentaa"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._clie_id = mostCurrent._c.GetString("CUENTA");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select USUARIO from usuarioa"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
 mostCurrent._c.Close();
@@ -1048,35 +1048,35 @@ public static String  _terminar_click() throws Exception{
 int _i = 0;
 if ((mostCurrent._cantidad.getText()).equals("")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._fila.getObject()));
- }else if ((double)(Double.parseDouble(mostCurrent._cantidad.getText()))>Double.parseDouble(mostCurrent._l_bodega.getText())) { 
+ }else if (Double.parseDouble(mostCurrent._cantidad.getText())>Double.parseDouble(mostCurrent._l_bodega.getText())) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Exede la existencia","ADVERTENCIA",mostCurrent.activityBA);
  }else {
 if (mostCurrent._l_marca.getText().equals("PROMOS") && mostCurrent._l_tipo.getText().equals("PROMOS")) { 
 // A positive _promo_c with a positive quantity selects the required-purchase path. _promo_c is
 // changed only if the client already has matching paid lines.
-if ((double)(Double.parseDouble(_promo_c))>0 && (double)(Double.parseDouble(mostCurrent._cantidad.getText()))>0) { 
+if (Double.parseDouble(_promo_c)>0 && Double.parseDouble(mostCurrent._cantidad.getText())>0) { 
  // promo that requires previous purchases: compare the client's order with the promo needs
 _skmt.ExecNonQuery("delete from PROIDID");
 _skmt.ExecNonQuery2("INSERT INTO PROIDID VALUES (?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._l_proid.getText())}));
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select count(*) as CUANTOSD from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO > 0)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select count(*) as CUANTOSD from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO > 0)"));
 mostCurrent._c.setPosition((int) (0));
 if (mostCurrent._c.GetString("CUANTOSD").equals(BA.NumberToString(0))) { 
 mostCurrent._c.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox("No tiene venta el cliente para la promo","ADVERTENCIA",mostCurrent.activityBA);
  }else {
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select sum(pe_cant) As TOT_ART_PROMO, sum(PE_COSTO_TOT) as COSTO_TOT from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO > 0)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select sum(pe_cant) As TOT_ART_PROMO, sum(PE_COSTO_TOT) as COSTO_TOT from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO > 0)"));
 mostCurrent._c.setPosition((int) (0));
 _tot_art_promo = mostCurrent._c.GetString("TOT_ART_PROMO");
 _costo_tot = mostCurrent._c.GetString("COSTO_TOT");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select count(*) as CUANTOSD from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO = 0 AND CAT_DP_TIPO = 1)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select count(*) as CUANTOSD from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO = 0 AND CAT_DP_TIPO = 1)"));
 mostCurrent._c.setPosition((int) (0));
 if (mostCurrent._c.GetString("CUANTOSD").equals(BA.NumberToString(0))) { 
 _tot_art_promor = BA.NumberToString(0);
  }else {
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select sum(pe_cant) As TOT_ART_PROMO, sum(PE_COSTO_TOT) as COSTO_TOT from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO = 0 AND CAT_DP_TIPO = 1)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select sum(pe_cant) As TOT_ART_PROMO, sum(PE_COSTO_TOT) as COSTO_TOT from pedido where PE_CLIENTE IN (Select CUENTA from cuentaa)  and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID) AND CAT_DP_PRECIO = 0 AND CAT_DP_TIPO = 1)"));
 mostCurrent._c.setPosition((int) (0));
 _tot_art_promor = mostCurrent._c.GetString("TOT_ART_PROMO");
  };
@@ -1087,7 +1087,7 @@ _promo_cr = BA.NumberToString(Double.parseDouble(mostCurrent._cantidad.getText()
 // match of both totals.
 if (_tot_art_promo.equals(_promo_c) && _tot_art_promor.equals(_promo_cr)) { 
 _skmt.ExecNonQuery2("UPDATE PEDIDO SET PE_CEDIS = (?) WHERE PE_CLIENTE IN (Select CUENTA from cuentaa) and pe_proid In (Select cat_dp_idprod from CAT_DETALLES_PAQ WHERE CAT_DP_ID In (Select PROIDID from PROIDID))",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._l_proid.getText())}));
-mostCurrent._d.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_DP_ID, CAT_DP_PRECIO, CAT_DP_PRECIO_SIMPTOS, CAT_DP_IDPROD FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) AND CAT_DP_PRECIO > 0")));
+mostCurrent._d.setObject(_skmt.ExecQuery("select CAT_DP_ID, CAT_DP_PRECIO, CAT_DP_PRECIO_SIMPTOS, CAT_DP_IDPROD FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) AND CAT_DP_PRECIO > 0"));
 if (mostCurrent._d.getRowCount()>0) { 
 {
 final int step68 = 1;
@@ -1100,7 +1100,7 @@ _skmt.ExecNonQuery2("UPDATE PEDIDO SET PE_COSTOU = (?), PE_COSTO_TOT = PE_CANT *
 };
  };
 mostCurrent._d.Close();
-mostCurrent._d.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_DP_ID, CAT_DP_PRECIO, CAT_DP_PRECIO_SIMPTOS, CAT_DP_IDPROD FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) AND CAT_DP_PRECIO = 0 AND CAT_DP_TIPO = 1")));
+mostCurrent._d.setObject(_skmt.ExecQuery("select CAT_DP_ID, CAT_DP_PRECIO, CAT_DP_PRECIO_SIMPTOS, CAT_DP_IDPROD FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) AND CAT_DP_PRECIO = 0 AND CAT_DP_TIPO = 1"));
 if (mostCurrent._d.getRowCount()>0) { 
 {
 final int step76 = 1;
@@ -1116,26 +1116,26 @@ mostCurrent._d.Close();
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("MM/dd/yyyy");
 mostCurrent._sdate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 mostCurrent._stime = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select CUENTA from cuentaa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select CUENTA from cuentaa"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._clie_id = mostCurrent._c.GetString("CUENTA");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_CL_RUTA from kmt_info where CAT_CL_CODIGO In (Select cuenta from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select CAT_CL_RUTA from kmt_info where CAT_CL_CODIGO In (Select cuenta from cuentaa)"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._cl_ruta = mostCurrent._c.GetString("CAT_CL_RUTA");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select USUARIO from usuarioa"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
 mostCurrent._c.Close();
-mostCurrent._e.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as CUANTOS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) and CAT_DP_TIPO = 0 AND CAT_DP_PRECIO = 0")));
+mostCurrent._e.setObject(_skmt.ExecQuery("select count(*) as CUANTOS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) and CAT_DP_TIPO = 0 AND CAT_DP_PRECIO = 0"));
 mostCurrent._e.setPosition((int) (0));
 // Every zero-price type-0 item is inserted, as in _guardar_click.
-if ((double)(Double.parseDouble(mostCurrent._e.GetString("CUANTOS")))>0) { 
-mostCurrent._f.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_DP_IDPROD, CAT_DP_PZAS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) and CAT_DP_TIPO = 0 AND CAT_DP_PRECIO = 0")));
+if (Double.parseDouble(mostCurrent._e.GetString("CUANTOS"))>0) { 
+mostCurrent._f.setObject(_skmt.ExecQuery("select CAT_DP_IDPROD, CAT_DP_PZAS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) and CAT_DP_TIPO = 0 AND CAT_DP_PRECIO = 0"));
 for (_i = 0; _i <= mostCurrent._f.getRowCount()-1; _i++) {
 mostCurrent._f.setPosition(_i);
-mostCurrent._h.setObject((android.database.Cursor)(_skmt.ExecQuery2("select CAT_GP_NOMBRE from CAT_GUNAPROD where CAT_GP_ID = ? ",new String[]{mostCurrent._f.GetString("CAT_DP_IDPROD")})));
+mostCurrent._h.setObject(_skmt.ExecQuery2("select CAT_GP_NOMBRE from CAT_GUNAPROD where CAT_GP_ID = ? ",new String[]{mostCurrent._f.GetString("CAT_DP_IDPROD")}));
 mostCurrent._h.setPosition((int) (0));
 _skmt.ExecNonQuery2("INSERT INTO  PEDIDO (PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO,PE_RUTA) VALUES(?,?,?,?,?,?,?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._l_proid.getText()),(Object)(0),(Object)(0),(Object)(Double.parseDouble(mostCurrent._f.GetString("CAT_DP_PZAS"))*Double.parseDouble(mostCurrent._cantidad.getText())),(Object)(mostCurrent._h.GetString("CAT_GP_NOMBRE")),(Object)(mostCurrent._f.GetString("CAT_DP_IDPROD")),(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._cl_ruta)}));
 mostCurrent._h.Close();
@@ -1147,7 +1147,7 @@ mostCurrent._e.Close();
 // other paths.
 _skmt.ExecNonQuery2("INSERT INTO  PEDIDO (PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO,PE_RUTA) VALUES(?,?,?,?,?,?,?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._l_proid.getText()),(Object)(0),(Object)(0),(Object)(mostCurrent._cantidad.getText()),(Object)(mostCurrent._l_desc.getText()),(Object)(mostCurrent._l_proid.getText()),(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._cl_ruta)}));
 _skmt.ExecNonQuery2("update cat_gunaprod set cat_gp_almacen = cat_gp_almacen - ? where cat_gp_id = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._cantidad.getText()),(Object)(mostCurrent._l_proid.getText())}));
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, SUM(PE_COSTO_SIN) AS TOTAL_CLIE_SIN FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, SUM(PE_COSTO_SIN) AS TOTAL_CLIE_SIN FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)"));
 mostCurrent._c.setPosition((int) (0));
 _skmt.ExecNonQuery("delete from pedido_cliente where PC_CLIENTE In (select cuenta from cuentaa)");
 _skmt.ExecNonQuery2("insert into pedido_cliente(PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT,PC_ALMACEN,PC_RUTA,PC_COSTO_SIN) VALUES (?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._c.GetString("CANT_CLIE")),(Object)(mostCurrent._c.GetString("TOTAL_CLIE")),(Object)(mostCurrent._lon_gps),(Object)(mostCurrent._lat_gps),(Object)(mostCurrent._almacen),(Object)(mostCurrent._cl_ruta),(Object)(mostCurrent._c.GetString("TOTAL_CLIE_SIN"))}));
@@ -1170,32 +1170,32 @@ if (_promo_c.equals(BA.NumberToString(0))) {
  // package promo: every product of the package is added to the order
 _skmt.ExecNonQuery("delete from PROIDID");
 _skmt.ExecNonQuery2("INSERT INTO PROIDID VALUES (?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._l_proid.getText())}));
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select CUENTA from cuentaa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select CUENTA from cuentaa"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._clie_id = mostCurrent._c.GetString("CUENTA");
 mostCurrent._c.Close();
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("MM/dd/yyyy");
 mostCurrent._sdate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 mostCurrent._stime = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_CL_RUTA from kmt_info where CAT_CL_CODIGO In (Select cuenta from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select CAT_CL_RUTA from kmt_info where CAT_CL_CODIGO In (Select cuenta from cuentaa)"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._cl_ruta = mostCurrent._c.GetString("CAT_CL_RUTA");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select USUARIO from usuarioa"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
 mostCurrent._c.Close();
-mostCurrent._e.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as CUANTOS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) ")));
+mostCurrent._e.setObject(_skmt.ExecQuery("select count(*) as CUANTOS FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID) "));
 mostCurrent._e.setPosition((int) (0));
-if ((double)(Double.parseDouble(mostCurrent._e.GetString("CUANTOS")))>0) { 
-mostCurrent._f.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_DP_IDPROD, CAT_DP_PZAS, CAT_DP_PRECIO FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID)")));
+if (Double.parseDouble(mostCurrent._e.GetString("CUANTOS"))>0) { 
+mostCurrent._f.setObject(_skmt.ExecQuery("select CAT_DP_IDPROD, CAT_DP_PZAS, CAT_DP_PRECIO FROM CAT_DETALLES_PAQ WHERE CAT_DP_ID IN (Select PROIDID from PROIDID)"));
 {
 final int step177 = 1;
 final int limit177 = (int) (mostCurrent._f.getRowCount()-1);
 _i = (int) (0) ;
 for (;(step177 > 0 && _i <= limit177) || (step177 < 0 && _i >= limit177) ;_i = ((int)(0 + _i + step177))  ) {
 mostCurrent._f.setPosition(_i);
-mostCurrent._h.setObject((android.database.Cursor)(_skmt.ExecQuery2("select CAT_GP_NOMBRE from CAT_GUNAPROD where CAT_GP_ID = ? ",new String[]{mostCurrent._f.GetString("CAT_DP_IDPROD")})));
+mostCurrent._h.setObject(_skmt.ExecQuery2("select CAT_GP_NOMBRE from CAT_GUNAPROD where CAT_GP_ID = ? ",new String[]{mostCurrent._f.GetString("CAT_DP_IDPROD")}));
 mostCurrent._h.setPosition((int) (0));
 _skmt.ExecNonQuery2("INSERT INTO  PEDIDO (PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO,PE_RUTA) VALUES(?,?,?,?,?,?,?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._l_proid.getText()),(Object)(Double.parseDouble(mostCurrent._f.GetString("CAT_DP_PRECIO"))*Double.parseDouble(mostCurrent._cantidad.getText())*Double.parseDouble(mostCurrent._f.GetString("CAT_DP_PZAS"))),(Object)(mostCurrent._f.GetString("CAT_DP_PRECIO")),(Object)(Double.parseDouble(mostCurrent._f.GetString("CAT_DP_PZAS"))*Double.parseDouble(mostCurrent._cantidad.getText())),(Object)(mostCurrent._h.GetString("CAT_GP_NOMBRE")),(Object)(mostCurrent._f.GetString("CAT_DP_IDPROD")),(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._cl_ruta)}));
 mostCurrent._h.Close();
@@ -1208,7 +1208,7 @@ _skmt.ExecNonQuery2("INSERT INTO  PEDIDO (PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CAN
 _skmt.ExecNonQuery2("update cat_gunaprod set cat_gp_almacen = cat_gp_almacen - ? where cat_gp_id = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._cantidad.getText()),(Object)(mostCurrent._l_proid.getText())}));
 mostCurrent._cantidad.setText((Object)(""));
 // Totals are summed after all inserts, so PC_NOART and PC_MONTO include the lines just written.
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, SUM(PE_COSTO_SIN) AS TOTAL_CLIE_SIN FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, SUM(PE_COSTO_SIN) AS TOTAL_CLIE_SIN FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)"));
 mostCurrent._c.setPosition((int) (0));
 _skmt.ExecNonQuery("delete from pedido_cliente where PC_CLIENTE In (select cuenta from cuentaa)");
 _skmt.ExecNonQuery2("insert into pedido_cliente(PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT,PC_ALMACEN,PC_RUTA,PC_COSTO_SIN) VALUES (?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._c.GetString("CANT_CLIE")),(Object)(mostCurrent._c.GetString("TOTAL_CLIE")),(Object)(mostCurrent._lon_gps),(Object)(mostCurrent._lat_gps),(Object)(mostCurrent._almacen),(Object)(mostCurrent._cl_ruta),(Object)(mostCurrent._c.GetString("TOTAL_CLIE_SIN"))}));
@@ -1222,22 +1222,22 @@ return "";
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("MM/dd/yyyy");
 mostCurrent._sdate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 mostCurrent._stime = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select CUENTA from cuentaa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select CUENTA from cuentaa"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._clie_id = mostCurrent._c.GetString("CUENTA");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_CL_RUTA from kmt_info where CAT_CL_CODIGO In (Select cuenta from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select CAT_CL_RUTA from kmt_info where CAT_CL_CODIGO In (Select cuenta from cuentaa)"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._cl_ruta = mostCurrent._c.GetString("CAT_CL_RUTA");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select USUARIO from usuarioa"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
 mostCurrent._c.Close();
 // Regular line built as in _guardar_click. The summary is then rebuilt and fila started.
 _skmt.ExecNonQuery2("INSERT INTO  PEDIDO (PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO,PE_RUTA,PE_COSTO_SIN) VALUES(?,?,?,?,?,?,?,?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._almacen),(Object)(Double.parseDouble(mostCurrent._cantidad.getText())*Double.parseDouble(mostCurrent._l_precio.getText())),(Object)(mostCurrent._l_precio.getText()),(Object)(mostCurrent._cantidad.getText()),(Object)(mostCurrent._l_desc.getText()),(Object)(mostCurrent._l_proid.getText()),(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._cl_ruta),(Object)(mostCurrent._preciosin)}));
 _skmt.ExecNonQuery2("update cat_gunaprod set cat_gp_almacen = cat_gp_almacen - ? where cat_gp_id = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._cantidad.getText()),(Object)(mostCurrent._l_proid.getText())}));
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, SUM(PE_COSTO_SIN) AS TOTAL_CLIE_SIN FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, SUM(PE_COSTO_SIN) AS TOTAL_CLIE_SIN FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)"));
 mostCurrent._c.setPosition((int) (0));
 _skmt.ExecNonQuery("delete from pedido_cliente where PC_CLIENTE In (select cuenta from cuentaa)");
 _skmt.ExecNonQuery2("insert into pedido_cliente(PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT,PC_ALMACEN,PC_RUTA,PC_COSTO_SIN) VALUES (?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._c.GetString("CANT_CLIE")),(Object)(mostCurrent._c.GetString("TOTAL_CLIE")),(Object)(mostCurrent._lon_gps),(Object)(mostCurrent._lat_gps),(Object)(mostCurrent._almacen),(Object)(mostCurrent._cl_ruta),(Object)(mostCurrent._c.GetString("TOTAL_CLIE_SIN"))}));

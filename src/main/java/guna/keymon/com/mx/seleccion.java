@@ -408,22 +408,22 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
 DateTime.setDateFormat("MM/dd/yyyy");
 mostCurrent._fecha = DateTime.Date(DateTime.getNow());
 _skmt.Initialize(_strpath,"kmt.db",true);
-mostCurrent._b.setObject((android.database.Cursor)(_skmt.ExecQuery("Select count(*) as CUANTOS from pedido_cliente")));
+mostCurrent._b.setObject(_skmt.ExecQuery("Select count(*) as CUANTOS from pedido_cliente"));
 mostCurrent._b.setPosition((int) (0));
 _cuantos = mostCurrent._b.GetString("CUANTOS");
-mostCurrent._d.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as TOTAL_VISITAR from kmt_info where gestion = 0")));
+mostCurrent._d.setObject(_skmt.ExecQuery("select count(*) as TOTAL_VISITAR from kmt_info where gestion = 0"));
 mostCurrent._d.setPosition((int) (0));
 mostCurrent._b.Close();
-mostCurrent._e.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as POR_VISITAR from kmt_info")));
+mostCurrent._e.setObject(_skmt.ExecQuery("select count(*) as POR_VISITAR from kmt_info"));
 mostCurrent._e.setPosition((int) (0));
-mostCurrent._f.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as CAT_CL_RUTA from kmt_info")));
+mostCurrent._f.setObject(_skmt.ExecQuery("select count(*) as CAT_CL_RUTA from kmt_info"));
 mostCurrent._f.setPosition((int) (0));
 mostCurrent._l_ruta.setText((Object)(mostCurrent._f.GetString("CAT_CL_RUTA")));
 mostCurrent._f.Close();
 if ((mostCurrent._l_ruta.getText()).equals(BA.NumberToString(0))) { 
 mostCurrent._l_ruta.setText((Object)(0));
  }else {
-mostCurrent._f.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_CL_RUTA from kmt_info")));
+mostCurrent._f.setObject(_skmt.ExecQuery("select CAT_CL_RUTA from kmt_info"));
 mostCurrent._f.setPosition((int) (0));
 mostCurrent._l_ruta.setText((Object)(mostCurrent._f.GetString("CAT_CL_RUTA")));
 mostCurrent._f.Close();
@@ -441,8 +441,8 @@ mostCurrent._l_porvisitar.setText((Object)(mostCurrent._e.GetString("POR_VISITAR
 mostCurrent._d.Close();
 mostCurrent._e.Close();
  }else {
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select  sum(pc_monto) as MONTO_DIA, count(pc_cliente) AS CLIENTES_DIA  from pedido_cliente ")));
-mostCurrent._b.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as CUANTOS from noventa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select  sum(pc_monto) as MONTO_DIA, count(pc_cliente) AS CLIENTES_DIA  from pedido_cliente "));
+mostCurrent._b.setObject(_skmt.ExecQuery("select count(*) as CUANTOS from noventa"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._b.setPosition((int) (0));
 mostCurrent._l_montod.setText((Object)(mostCurrent._c.GetString("MONTO_DIA")));
@@ -489,23 +489,23 @@ mostCurrent._img2.setVisible(false);
  };
 DateTime.setDateFormat("MM/dd/yyyy");
 mostCurrent._fecha = DateTime.Date(DateTime.getNow());
-mostCurrent._b.setObject((android.database.Cursor)(_skmt.ExecQuery("Select count(*) as CUANTOS from pedido_cliente")));
+mostCurrent._b.setObject(_skmt.ExecQuery("Select count(*) as CUANTOS from pedido_cliente"));
 mostCurrent._b.setPosition((int) (0));
 _cuantos = mostCurrent._b.GetString("CUANTOS");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(_cuantos,true);
-mostCurrent._d.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as TOTAL_VISITAR from kmt_info where gestion = 0")));
+mostCurrent._d.setObject(_skmt.ExecQuery("select count(*) as TOTAL_VISITAR from kmt_info where gestion = 0"));
 mostCurrent._d.setPosition((int) (0));
 mostCurrent._b.Close();
-mostCurrent._e.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as POR_VISITAR from kmt_info")));
+mostCurrent._e.setObject(_skmt.ExecQuery("select count(*) as POR_VISITAR from kmt_info"));
 mostCurrent._e.setPosition((int) (0));
-mostCurrent._f.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as CAT_CL_RUTA from kmt_info")));
+mostCurrent._f.setObject(_skmt.ExecQuery("select count(*) as CAT_CL_RUTA from kmt_info"));
 mostCurrent._f.setPosition((int) (0));
 mostCurrent._l_ruta.setText((Object)(mostCurrent._f.GetString("CAT_CL_RUTA")));
 mostCurrent._f.Close();
 if ((mostCurrent._l_ruta.getText()).equals(BA.NumberToString(0))) { 
 mostCurrent._l_ruta.setText((Object)(0));
  }else {
-mostCurrent._f.setObject((android.database.Cursor)(_skmt.ExecQuery("select CAT_CL_RUTA from kmt_info")));
+mostCurrent._f.setObject(_skmt.ExecQuery("select CAT_CL_RUTA from kmt_info"));
 mostCurrent._f.setPosition((int) (0));
 mostCurrent._l_ruta.setText((Object)(mostCurrent._f.GetString("CAT_CL_RUTA")));
 mostCurrent._f.Close();
@@ -523,8 +523,8 @@ mostCurrent._l_porvisitar.setText((Object)(mostCurrent._e.GetString("POR_VISITAR
 mostCurrent._d.Close();
 mostCurrent._e.Close();
  }else {
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select  sum(pc_monto) as MONTO_DIA, count(pc_cliente) AS CLIENTES_DIA  from pedido_cliente ")));
-mostCurrent._b.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as CUANTOS from noventa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select  sum(pc_monto) as MONTO_DIA, count(pc_cliente) AS CLIENTES_DIA  from pedido_cliente "));
+mostCurrent._b.setObject(_skmt.ExecQuery("select count(*) as CUANTOS from noventa"));
 mostCurrent._c.setPosition((int) (0));
 mostCurrent._b.setPosition((int) (0));
 mostCurrent._l_montod.setText((Object)(mostCurrent._c.GetString("MONTO_DIA")));
@@ -558,12 +558,12 @@ if (!(mostCurrent._paso).equals(BA.NumberToString(1))) {
 _reqmanager._executequery(mostCurrent._cmd,0,(Object)("usuario"));
  };
 if ((mostCurrent._paso).equals(BA.NumberToString(1))) { 
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select usuario from usuarioa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select usuario from usuarioa"));
 mostCurrent._c.setPosition((int) (0));
 _usuario = mostCurrent._c.GetString("USUARIO");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT, PC_COSTO_SIN, PC_RUTA, PC_ALMACEN FROM PEDIDO_CLIENTE ")));
-mostCurrent._d.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT COUNT(*) as CUANTOS_PEDIDOSC FROM PEDIDO_CLIENTE ")));
+mostCurrent._c.setObject(_skmt.ExecQuery("SELECT PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT, PC_COSTO_SIN, PC_RUTA, PC_ALMACEN FROM PEDIDO_CLIENTE "));
+mostCurrent._d.setObject(_skmt.ExecQuery("SELECT COUNT(*) as CUANTOS_PEDIDOSC FROM PEDIDO_CLIENTE "));
 if (mostCurrent._c.getRowCount()>0) { 
 {
 final int limit14 = (int) (mostCurrent._c.getRowCount()-1);
@@ -581,8 +581,8 @@ mostCurrent._c.Close();
 mostCurrent._d.setPosition((int) (0));
 _cuantos_pedidosc = mostCurrent._d.GetString("CUANTOS_PEDIDOSC");
 mostCurrent._d.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO, PE_COSTO_SIN, PE_RUTA, PE_DESC FROM PEDIDO")));
-mostCurrent._d.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT COUNT(*) as CUANTOS_PEDIDO FROM PEDIDO")));
+mostCurrent._c.setObject(_skmt.ExecQuery("SELECT PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO, PE_COSTO_SIN, PE_RUTA, PE_DESC FROM PEDIDO"));
+mostCurrent._d.setObject(_skmt.ExecQuery("SELECT COUNT(*) as CUANTOS_PEDIDO FROM PEDIDO"));
 if (mostCurrent._c.getRowCount()>0) { 
 {
 final int limit117 = (int) (mostCurrent._c.getRowCount()-1);
@@ -600,8 +600,8 @@ mostCurrent._c.Close();
 mostCurrent._d.setPosition((int) (0));
 _cuantos_pedido = mostCurrent._d.GetString("CUANTOS_PEDIDO");
 mostCurrent._d.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT  NV_CLIENTE,NV_FECHA,NV_USER,NV_MOTIVO,NV_COMM,NV_LAT,NV_LON FROM NOVENTA")));
-mostCurrent._d.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT  COUNT(*) AS CUANTOS_NOVENTA FROM NOVENTA")));
+mostCurrent._c.setObject(_skmt.ExecQuery("SELECT  NV_CLIENTE,NV_FECHA,NV_USER,NV_MOTIVO,NV_COMM,NV_LAT,NV_LON FROM NOVENTA"));
+mostCurrent._d.setObject(_skmt.ExecQuery("SELECT  COUNT(*) AS CUANTOS_NOVENTA FROM NOVENTA"));
 if (mostCurrent._c.getRowCount()>0) { 
 {
 final int limit136 = (int) (mostCurrent._c.getRowCount()-1);
@@ -620,7 +620,7 @@ mostCurrent._d.setPosition((int) (0));
 _cuantos_noventa = mostCurrent._d.GetString("CUANTOS_NOVENTA");
 mostCurrent._d.Close();
 // Check the uploaded counts against the server after one minute.
-_t1.Initialize(processBA,"T1",(long) (60000));
+_t1.Initialize(processBA,"T1",60000);
 _t1.setEnabled(true);
 mostCurrent._cmd = new dbrequestmanager._dbcommand();
 mostCurrent._cmd.Initialize();
@@ -642,7 +642,7 @@ public static String  _cargar_click() throws Exception{
 mostCurrent._img2.setVisible(true);
 mostCurrent._ejecutando = BA.NumberToString(1);
 _tope = (int) (0);
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select  CAT_CL_NOMBRE,  CAT_CL_CODIGO from kmt_info where SUBSTR(CAT_CL_CODIGO,1,1) = 'N' ")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select  CAT_CL_NOMBRE,  CAT_CL_CODIGO from kmt_info where SUBSTR(CAT_CL_CODIGO,1,1) = 'N' "));
 if (mostCurrent._c.getRowCount()>0) { 
 {
 final int limit11 = (int) (mostCurrent._c.getRowCount()-1);
@@ -668,7 +668,7 @@ _skmt.ExecNonQuery("delete from HIST_PROMOS");
 _skmt.ExecNonQuery("delete from HIST_CLIENTE_CANT_PROMOS");
 _skmt.ExecNonQuery("delete from PROMOS_COMP");
 _skmt.ExecNonQuery("delete from CAT_VERIFICACION");
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select usuario from usuarioa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select usuario from usuarioa"));
 mostCurrent._c.setPosition((int) (0));
 _usuario = mostCurrent._c.GetString("USUARIO");
 mostCurrent._c.Close();
@@ -708,7 +708,7 @@ mostCurrent._cmd.Initialize();
 mostCurrent._cmd.Name = "select_verificacion_SAL";
 mostCurrent._cmd.Parameters = new Object[]{(Object)(mostCurrent._e_ruta.getText()),(Object)(_almacen)};
 _reqmanager._executequery(mostCurrent._cmd,0,(Object)("cat_verificacion"));
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT, PC_COSTO_SIN, PC_RUTA, PC_ALMACEN FROM PEDIDO_CLIENTE ")));
+mostCurrent._c.setObject(_skmt.ExecQuery("SELECT PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT, PC_COSTO_SIN, PC_RUTA, PC_ALMACEN FROM PEDIDO_CLIENTE "));
 if (mostCurrent._c.getRowCount()>0) { 
 {
 final int limit178 = (int) (mostCurrent._c.getRowCount()-1);
@@ -723,7 +723,7 @@ _reqmanager._executequery(mostCurrent._cmd,0,(Object)("inst_pedidos"));
 };
  };
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO, PE_COSTO_SIN, PE_RUTA, PE_DESC FROM PEDIDO")));
+mostCurrent._c.setObject(_skmt.ExecQuery("SELECT PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO, PE_COSTO_SIN, PE_RUTA, PE_DESC FROM PEDIDO"));
 if (mostCurrent._c.getRowCount()>0) { 
 {
 final int limit195 = (int) (mostCurrent._c.getRowCount()-1);
@@ -738,7 +738,7 @@ _reqmanager._executequery(mostCurrent._cmd,0,(Object)("ins_pedido"));
 };
  };
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT  NV_CLIENTE,NV_FECHA,NV_USER,NV_MOTIVO,NV_COMM,NV_LAT,NV_LON FROM NOVENTA")));
+mostCurrent._c.setObject(_skmt.ExecQuery("SELECT  NV_CLIENTE,NV_FECHA,NV_USER,NV_MOTIVO,NV_COMM,NV_LAT,NV_LON FROM NOVENTA"));
 if (mostCurrent._c.getRowCount()>0) { 
 {
 final int limit210 = (int) (mostCurrent._c.getRowCount()-1);
@@ -758,7 +758,7 @@ mostCurrent._cmd.Initialize();
 mostCurrent._cmd.Name = "insert_drop_SAL";
 mostCurrent._cmd.Parameters = new Object[]{(Object)(_usuario),(Object)(mostCurrent._l_ruta.getText()),(Object)(_fecha),(Object)(mostCurrent._l_porvisitar.getText()),(Object)(mostCurrent._l_drop.getText()),(Object)(mostCurrent._l_efectiva.getText()),(Object)(mostCurrent._l_cuantosc.getText()),(Object)(mostCurrent._l_cuantosn.getText()),(Object)(mostCurrent._l_montod.getText())};
 _reqmanager._executequery(mostCurrent._cmd,0,(Object)("inst_noventa"));
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT  CLIENTE,ATIENDE1, ATIENDE2,TEL,EMAIL,EDO,CP, MPO FROM CLIE_ACT")));
+mostCurrent._c.setObject(_skmt.ExecQuery("SELECT  CLIENTE,ATIENDE1, ATIENDE2,TEL,EMAIL,EDO,CP, MPO FROM CLIE_ACT"));
 if (mostCurrent._c.getRowCount()>0) { 
 {
 final int limit231 = (int) (mostCurrent._c.getRowCount()-1);
@@ -810,7 +810,7 @@ return "";
 }
 public static String  _e_ruta_enterpressed() throws Exception{
 if ((mostCurrent._e_ruta.getText()).equals("FIN DIA")) { 
-mostCurrent._res = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2("Seguro que desa hacer el cierre todos los datos se borraran?","Cierre","Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alert2.png").getObject()),mostCurrent.activityBA));
+mostCurrent._res = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2("Seguro que desa hacer el cierre todos los datos se borraran?","Cierre","Si","","No",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alert2.png").getObject(),mostCurrent.activityBA));
 if ((mostCurrent._res).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 mostCurrent._e_ruta.setText((Object)(""));
 _skmt.ExecNonQuery("delete from pedido_cliente");
@@ -893,7 +893,7 @@ mostCurrent._ejecutando = BA.NumberToString(1);
 mostCurrent._inve = BA.NumberToString(1);
 _skmt.ExecNonQuery("delete from cat_gunaprod");
 _skmt.ExecNonQuery("delete from CAT_DETALLES_PAQ");
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select usuario from usuarioa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select usuario from usuarioa"));
 mostCurrent._c.setPosition((int) (0));
 _usuario = mostCurrent._c.GetString("USUARIO");
 mostCurrent._c.Close();
@@ -1341,7 +1341,7 @@ _t1 = new anywheresoftware.b4a.objects.Timer();
 return "";
 }
 public static String  _subir_click() throws Exception{
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT IFNULL(sum(IFNULL(PE_DESC,0)),0) as DESCUENTO FROM PEDIDO")));
+mostCurrent._c.setObject(_skmt.ExecQuery("SELECT IFNULL(sum(IFNULL(PE_DESC,0)),0) as DESCUENTO FROM PEDIDO"));
 mostCurrent._c.setPosition((int) (0));
 // Orders with a discount need a supervisor login before they are uploaded.
 if (Double.parseDouble(mostCurrent._c.GetString("DESCUENTO"))>0 && (mostCurrent._paso).equals(BA.NumberToString(0))) { 
@@ -1354,12 +1354,12 @@ mostCurrent._paso = BA.NumberToString(1);
 ;
 mostCurrent._c.Close();
 if ((mostCurrent._paso).equals(BA.NumberToString(1))) { 
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select usuario from usuarioa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select usuario from usuarioa"));
 mostCurrent._c.setPosition((int) (0));
 _usuario = mostCurrent._c.GetString("USUARIO");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT, PC_COSTO_SIN, PC_RUTA, PC_ALMACEN FROM PEDIDO_CLIENTE ")));
-mostCurrent._d.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT COUNT(*) as CUANTOS_PEDIDOSC FROM PEDIDO_CLIENTE ")));
+mostCurrent._c.setObject(_skmt.ExecQuery("SELECT PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT, PC_COSTO_SIN, PC_RUTA, PC_ALMACEN FROM PEDIDO_CLIENTE "));
+mostCurrent._d.setObject(_skmt.ExecQuery("SELECT COUNT(*) as CUANTOS_PEDIDOSC FROM PEDIDO_CLIENTE "));
 if (mostCurrent._c.getRowCount()>0) { 
 {
 final int limit12 = (int) (mostCurrent._c.getRowCount()-1);
@@ -1377,8 +1377,8 @@ mostCurrent._c.Close();
 mostCurrent._d.setPosition((int) (0));
 _cuantos_pedidosc = mostCurrent._d.GetString("CUANTOS_PEDIDOSC");
 mostCurrent._d.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO, PE_COSTO_SIN, PE_RUTA, PE_DESC FROM PEDIDO")));
-mostCurrent._d.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT COUNT(*) as CUANTOS_PEDIDO FROM PEDIDO")));
+mostCurrent._c.setObject(_skmt.ExecQuery("SELECT PE_CEDIS,PE_COSTO_TOT,PE_COSTOU,PE_CANT,PE_PRONOMBRE,PE_PROID,PE_CLIENTE,PE_FECHA,PE_USUARIO, PE_COSTO_SIN, PE_RUTA, PE_DESC FROM PEDIDO"));
+mostCurrent._d.setObject(_skmt.ExecQuery("SELECT COUNT(*) as CUANTOS_PEDIDO FROM PEDIDO"));
 if (mostCurrent._c.getRowCount()>0) { 
 {
 final int limit22 = (int) (mostCurrent._c.getRowCount()-1);
@@ -1396,8 +1396,8 @@ mostCurrent._c.Close();
 mostCurrent._d.setPosition((int) (0));
 _cuantos_pedido = mostCurrent._d.GetString("CUANTOS_PEDIDO");
 mostCurrent._d.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT  NV_CLIENTE,NV_FECHA,NV_USER,NV_MOTIVO,NV_COMM,NV_LAT,NV_LON FROM NOVENTA")));
-mostCurrent._d.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT  COUNT(*) AS CUANTOS_NOVENTA FROM NOVENTA")));
+mostCurrent._c.setObject(_skmt.ExecQuery("SELECT  NV_CLIENTE,NV_FECHA,NV_USER,NV_MOTIVO,NV_COMM,NV_LAT,NV_LON FROM NOVENTA"));
+mostCurrent._d.setObject(_skmt.ExecQuery("SELECT  COUNT(*) AS CUANTOS_NOVENTA FROM NOVENTA"));
 if (mostCurrent._c.getRowCount()>0) { 
 {
 final int limit41 = (int) (mostCurrent._c.getRowCount()-1);
@@ -1415,7 +1415,7 @@ mostCurrent._c.Close();
 mostCurrent._d.setPosition((int) (0));
 _cuantos_noventa = mostCurrent._d.GetString("CUANTOS_NOVENTA");
 mostCurrent._d.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("SELECT  HVE_CLIENTE, HVE_IDPROD, HVE_EXISTENCIA FROM HIST_VERIFICACION")));
+mostCurrent._c.setObject(_skmt.ExecQuery("SELECT  HVE_CLIENTE, HVE_IDPROD, HVE_EXISTENCIA FROM HIST_VERIFICACION"));
 if (mostCurrent._c.getRowCount()>0) { 
 {
 final int limit62 = (int) (mostCurrent._c.getRowCount()-1);
@@ -1430,7 +1430,7 @@ _reqmanager._executequery(mostCurrent._cmd,0,(Object)("inst_noventa"));
 };
 mostCurrent._c.Close();
  };
-_t1.Initialize(processBA,"T1",(long) (60000));
+_t1.Initialize(processBA,"T1",60000);
 _t1.setEnabled(true);
 mostCurrent._cmd = new dbrequestmanager._dbcommand();
 mostCurrent._cmd.Initialize();

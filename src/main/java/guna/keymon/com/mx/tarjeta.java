@@ -499,11 +499,11 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
 // The third argument True lets Initialize create the file when it is missing.
 _skmt.Initialize(_ruta,"kmt.db",anywheresoftware.b4a.keywords.Common.True);
 // count(*) always returns one row, so position 0 always exists.
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as EXISTE from pedido_cliente WHERE pc_cliente IN (Select CUENTA from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select count(*) as EXISTE from pedido_cliente WHERE pc_cliente IN (Select CUENTA from cuentaa)"));
 mostCurrent._c.setPosition((int)(0));
 mostCurrent._existe = mostCurrent._c.GetString("EXISTE");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select PE_PRONOMBRE,PE_COSTO_TOT, PE_CANT FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa) order by PE_PRONOMBRE asc")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select PE_PRONOMBRE,PE_COSTO_TOT, PE_CANT FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa) order by PE_PRONOMBRE asc"));
 mostCurrent._listview1.Clear();
 // Rows are read from 0 to rowCount-1; with 3 rows limit16 is 2 and f takes 0, 1, 2. Each row
 // becomes a two-line item: the product name, then "Cantidad #" with the quantity and "SubTotal $"
@@ -517,10 +517,10 @@ mostCurrent._c.setPosition((int)(f));
 // The styles are set on the list's shared two-lines layout, so the sizes 15 and 10 apply to every
 // item.
 anywheresoftware.b4a.objects.LabelWrapper _l1 = mostCurrent._listview1.getTwoLinesLayout().Label;
-_l1.setTextSize((float)(15));
+_l1.setTextSize(15);
 _l1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 anywheresoftware.b4a.objects.LabelWrapper _l2 = mostCurrent._listview1.getTwoLinesLayout().SecondLabel;
-_l2.setTextSize((float)(10));
+_l2.setTextSize(10);
 _l2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
 mostCurrent._listview1.AddTwoLines(mostCurrent._c.GetString("PE_PRONOMBRE"),"Cantidad #"+mostCurrent._c.GetString("PE_CANT")+" SubTotal $"+mostCurrent._c.GetString("PE_COSTO_TOT"));
  }
@@ -530,7 +530,7 @@ mostCurrent._c.Close();
 // The summary labels are filled only when a pedido_cliente row exists; otherwise they keep the
 // text from the layout.
 if (mostCurrent._existe.equals(BA.NumberToString(0)) == false) { 
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select pc_noart, pc_monto from pedido_cliente where pc_cliente in (Select CUENTA from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select pc_noart, pc_monto from pedido_cliente where pc_cliente in (Select CUENTA from cuentaa)"));
 mostCurrent._c.setPosition((int)(0));
 mostCurrent._l_cant.setText((Object)(mostCurrent._c.GetString("PC_NOART")));
 mostCurrent._l_total.setText((Object)(mostCurrent._c.GetString("PC_MONTO")));
@@ -567,17 +567,17 @@ if (_g.getGPSEnabled()==anywheresoftware.b4a.keywords.Common.False) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Habilitar el GPS",anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_g.getLocationSettingsIntent());
  }else {
-_g.Start(processBA,(long)(0),(float)(0));
+_g.Start(processBA,0,0);
  };
 // The labels are blanked first, so an account with no pedido_cliente row shows an empty count and
 // total.
 mostCurrent._l_cant.setText((Object)(""));
 mostCurrent._l_total.setText((Object)(""));
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select count(*) as EXISTE from pedido_cliente WHERE pc_cliente IN (Select CUENTA from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select count(*) as EXISTE from pedido_cliente WHERE pc_cliente IN (Select CUENTA from cuentaa)"));
 mostCurrent._c.setPosition((int)(0));
 mostCurrent._existe = mostCurrent._c.GetString("EXISTE");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select PE_PRONOMBRE,PE_COSTO_TOT, PE_CANT FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa) order by PE_PRONOMBRE asc")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select PE_PRONOMBRE,PE_COSTO_TOT, PE_CANT FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa) order by PE_PRONOMBRE asc"));
 mostCurrent._listview1.Clear();
 if (mostCurrent._c.getRowCount()>0) { 
 {
@@ -586,10 +586,10 @@ final int limit40 = (int)(mostCurrent._c.getRowCount()-1);
 for (int f = (int)(0) ; (step40 > 0 && f <= limit40) || (step40 < 0 && f >= limit40); f = ((int)(0 + f + step40)) ) {
 mostCurrent._c.setPosition((int)(f));
 anywheresoftware.b4a.objects.LabelWrapper _l1 = mostCurrent._listview1.getTwoLinesLayout().Label;
-_l1.setTextSize((float)(15));
+_l1.setTextSize(15);
 _l1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 anywheresoftware.b4a.objects.LabelWrapper _l2 = mostCurrent._listview1.getTwoLinesLayout().SecondLabel;
-_l2.setTextSize((float)(10));
+_l2.setTextSize(10);
 _l2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
 mostCurrent._listview1.AddTwoLines(mostCurrent._c.GetString("PE_PRONOMBRE"),"Cantidad #"+mostCurrent._c.GetString("PE_CANT")+" SubTotal $"+mostCurrent._c.GetString("PE_COSTO_TOT"));
  }
@@ -597,19 +597,19 @@ mostCurrent._listview1.AddTwoLines(mostCurrent._c.GetString("PE_PRONOMBRE"),"Can
  };
 mostCurrent._c.Close();
 if (mostCurrent._existe.equals(BA.NumberToString(0)) == false) { 
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select pc_noart, pc_monto from pedido_cliente where pc_cliente in (Select CUENTA from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select pc_noart, pc_monto from pedido_cliente where pc_cliente in (Select CUENTA from cuentaa)"));
 mostCurrent._c.setPosition((int)(0));
 mostCurrent._l_cant.setText((Object)(mostCurrent._c.GetString("PC_NOART")));
 mostCurrent._l_total.setText((Object)(mostCurrent._c.GetString("PC_MONTO")));
 mostCurrent._c.Close();
 // IFNULL turns a missing PE_DESC into 0 before summing. For example, three lines discounted at 5
 // give 15, and lines with no discount give 0.
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select SUM(IFNULL(PE_DESC,0)) AS DESCUENTO FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select SUM(IFNULL(PE_DESC,0)) AS DESCUENTO FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)"));
 mostCurrent._c.setPosition((int)(0));
 mostCurrent._desc = mostCurrent._c.GetString("DESCUENTO");
 mostCurrent._c.Close();
  // orders above 1000 may get a 5% discount; if already applied, offer to cancel it
-if ((double)(Double.parseDouble(mostCurrent._l_total.getText()))>1000 && mostCurrent._desc.equals(BA.NumberToString(0))) { 
+if (Double.parseDouble(mostCurrent._l_total.getText())>1000 && mostCurrent._desc.equals(BA.NumberToString(0))) { 
 // Example: a total of 1200 with _desc "0" shows "- 5% DESC" and sets MENOS.
 mostCurrent._b_desc.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._b_desc.setText((Object)("- 5% DESC"));
@@ -642,21 +642,21 @@ mostCurrent._sdate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywhere
 mostCurrent._stime = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 // The first CUENTA row and the first USUARIO row supply the client id and the user stored in the
 // summary row.
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select CUENTA from cuentaa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select CUENTA from cuentaa"));
 mostCurrent._c.setPosition((int)(0));
 mostCurrent._clie_id = mostCurrent._c.GetString("CUENTA");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select USUARIO from usuarioa"));
 mostCurrent._c.setPosition((int)(0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
 mostCurrent._c.Close();
 // Msgbox2 waits for a button, and its result is compared as text with DialogResponse.POSITIVE, so
 // only Si goes on.
-mostCurrent._result = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2("Seguro que desa dar descuento del 5%?","Dar descuento","Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alert2.png").getObject()),mostCurrent.activityBA));
+mostCurrent._result = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2("Seguro que desa dar descuento del 5%?","Dar descuento","Si","","No",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alert2.png").getObject(),mostCurrent.activityBA));
 if (mostCurrent._result.equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 // Each line total is multiplied by .95 and marked with PE_DESC 5; for example, 1200 becomes 1140.
 _skmt.ExecNonQuery("UPDATE pedido SET PE_COSTO_TOT = PE_COSTO_TOT * .95, PE_DESC = 5 WHERE PE_CLIENTE In (select cuenta from cuentaa)");
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, count(*) as CUANTOS FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, count(*) as CUANTOS FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)"));
 mostCurrent._c.setPosition((int)(0));
 // The summary row is deleted and inserted again rather than updated, so each account keeps one row
 // with fresh totals. PC_FECHA holds the date text followed directly by the time text, with no
@@ -673,20 +673,20 @@ if (mostCurrent._descuento.equals("MAS")) {
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("MM/dd/yyyy");
 mostCurrent._sdate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 mostCurrent._stime = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select CUENTA from cuentaa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select CUENTA from cuentaa"));
 mostCurrent._c.setPosition((int)(0));
 mostCurrent._clie_id = mostCurrent._c.GetString("CUENTA");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select USUARIO from usuarioa"));
 mostCurrent._c.setPosition((int)(0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
 mostCurrent._c.Close();
-mostCurrent._result = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2("Seguro que desa CANCELAR el descuento?","Cancelar descuento","Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alert2.png").getObject()),mostCurrent.activityBA));
+mostCurrent._result = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2("Seguro que desa CANCELAR el descuento?","Cancelar descuento","Si","","No",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alert2.png").getObject(),mostCurrent.activityBA));
 if (mostCurrent._result.equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 // Dividing by .95 reverses the discount, for example 1140 / .95 gives 1200, and PE_DESC goes back
 // to 0.
 _skmt.ExecNonQuery("UPDATE pedido SET PE_COSTO_TOT = PE_COSTO_TOT / .95, PE_DESC = 0 WHERE PE_CLIENTE In (select cuenta from cuentaa)");
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, count(*) as CUANTOS FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, count(*) as CUANTOS FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)"));
 mostCurrent._c.setPosition((int)(0));
 _skmt.ExecNonQuery("delete from pedido_cliente where PC_CLIENTE In (select cuenta from cuentaa)");
 _skmt.ExecNonQuery2("insert into pedido_cliente(PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT) VALUES (?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._c.GetString("CANT_CLIE")),(Object)(mostCurrent._c.GetString("TOTAL_CLIE")),(Object)(mostCurrent._lon_gps),(Object)(mostCurrent._lat_gps)}));
@@ -702,9 +702,9 @@ return "";
  * summary row, and sets the account's gestion value to 0.
  */
 public static String  _borra_click() throws Exception{
-mostCurrent._result = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2("Seguro que desa borrar el pedido?","Cancelar pedido","Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alert2.png").getObject()),mostCurrent.activityBA));
+mostCurrent._result = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2("Seguro que desa borrar el pedido?","Cancelar pedido","Si","","No",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alert2.png").getObject(),mostCurrent.activityBA));
 if (mostCurrent._result.equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select PE_PROID,PE_CANT FROM PEDIDO where pe_cliente in (Select CUENTA from cuentaa) ")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select PE_PROID,PE_CANT FROM PEDIDO where pe_cliente in (Select CUENTA from cuentaa) "));
  // return the ordered quantities to stock
 if (mostCurrent._c.getRowCount()>0) { 
 {
@@ -764,9 +764,9 @@ return "";
  * match, then rebuilds or removes the summary.
  */
 public static String  _listview1_itemlongclick(int _position,Object _value) throws Exception{
-mostCurrent._result = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2("Seguro que desa borrar este articulo?","Borrar Articulo","Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alert2.png").getObject()),mostCurrent.activityBA));
+mostCurrent._result = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2("Seguro que desa borrar este articulo?","Borrar Articulo","Si","","No",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alert2.png").getObject(),mostCurrent.activityBA));
 if (mostCurrent._result.equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery2("select PE_PROID,PE_CANT FROM PEDIDO where pe_pronombre = ? and pe_cliente in (Select CUENTA from cuentaa) ",new String[]{BA.ObjectToString(_value)})));
+mostCurrent._c.setObject(_skmt.ExecQuery2("select PE_PROID,PE_CANT FROM PEDIDO where pe_pronombre = ? and pe_cliente in (Select CUENTA from cuentaa) ",new String[]{BA.ObjectToString(_value)}));
 // The quantity of each line of that name goes back to stock before the lines are deleted.
 for (int f = 0; f <= mostCurrent._c.getRowCount()-1; f++) {
 mostCurrent._c.setPosition((int)(f));
@@ -774,14 +774,14 @@ _skmt.ExecNonQuery2("update cat_gunaprod set cat_gp_almacen = cat_gp_almacen + ?
  }
 mostCurrent._c.Close();
  // a promo item removes every line that belongs to the same promo
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery2("select count(*) AS CUANTOS from cat_gunaprod where  CAT_GP_ID in (select pe_cedis from pedido where pe_pronombre = ? and pe_cliente in (Select CUENTA from cuentaa)) and CAT_GP_CLASIF = 'PROMOS' AND CAT_GP_TIPO = 'PROMOS' AND CAT_GP_SUBTIPO = 'PROMOS'",new String[]{BA.ObjectToString(_value)})));
+mostCurrent._c.setObject(_skmt.ExecQuery2("select count(*) AS CUANTOS from cat_gunaprod where  CAT_GP_ID in (select pe_cedis from pedido where pe_pronombre = ? and pe_cliente in (Select CUENTA from cuentaa)) and CAT_GP_CLASIF = 'PROMOS' AND CAT_GP_TIPO = 'PROMOS' AND CAT_GP_SUBTIPO = 'PROMOS'",new String[]{BA.ObjectToString(_value)}));
 mostCurrent._c.setPosition((int)(0));
 // A count above 0 means the line's pe_cedis points at a product classed PROMOS in all three
 // fields. In that case every line sharing that pe_cedis is deleted, the other lines' quantities
 // going back to stock too; otherwise only the lines with this name are deleted.
-if ((double)(Double.parseDouble(mostCurrent._c.GetString("CUANTOS")))>0) { 
+if (Double.parseDouble(mostCurrent._c.GetString("CUANTOS"))>0) { 
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery2("select PE_PROID,PE_CANT FROM PEDIDO where pe_pronombre <> ? and pe_cedis in (select pe_cedis from pedido where pe_pronombre = ?) and pe_cliente in (Select CUENTA from cuentaa) ",new String[]{BA.ObjectToString(_value),BA.ObjectToString(_value)})));
+mostCurrent._c.setObject(_skmt.ExecQuery2("select PE_PROID,PE_CANT FROM PEDIDO where pe_pronombre <> ? and pe_cedis in (select pe_cedis from pedido where pe_pronombre = ?) and pe_cliente in (Select CUENTA from cuentaa) ",new String[]{BA.ObjectToString(_value),BA.ObjectToString(_value)}));
 for (int f = 0; f <= mostCurrent._c.getRowCount()-1; f++) {
 mostCurrent._c.setPosition((int)(f));
 _skmt.ExecNonQuery2("update cat_gunaprod set cat_gp_almacen = cat_gp_almacen + ? where cat_gp_id = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._c.GetString("PE_CANT")),(Object)(mostCurrent._c.GetString("PE_PROID"))}));
@@ -794,20 +794,20 @@ mostCurrent._c.Close();
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("MM/dd/yyyy");
 mostCurrent._sdate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 mostCurrent._stime = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("Select CUENTA from cuentaa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("Select CUENTA from cuentaa"));
 mostCurrent._c.setPosition((int)(0));
 mostCurrent._clie_id = mostCurrent._c.GetString("CUENTA");
 mostCurrent._c.Close();
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select USUARIO from usuarioa")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select USUARIO from usuarioa"));
 mostCurrent._c.setPosition((int)(0));
 mostCurrent._usuario = mostCurrent._c.GetString("USUARIO");
 mostCurrent._c.Close();
 // The remaining lines are summed again, and CUANTOS decides whether a summary row is rebuilt.
-mostCurrent._c.setObject((android.database.Cursor)(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, count(*) as CUANTOS FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)")));
+mostCurrent._c.setObject(_skmt.ExecQuery("select sum(pe_costo_tot) as TOTAL_CLIE, SUM(PE_CANT) AS CANT_CLIE, count(*) as CUANTOS FROM PEDIDO WHERE PE_CLIENTE IN (Select CUENTA from cuentaa)"));
 mostCurrent._c.setPosition((int)(0));
 // With lines left, the summary is rebuilt and gestion is set to 2; with none, the summary is
 // removed and gestion is set to 0, as after _borra_click.
-if ((double)(Double.parseDouble(mostCurrent._c.GetString("CUANTOS")))>0) { 
+if (Double.parseDouble(mostCurrent._c.GetString("CUANTOS"))>0) { 
 _skmt.ExecNonQuery("delete from pedido_cliente where PC_CLIENTE In (select cuenta from cuentaa)");
 _skmt.ExecNonQuery2("insert into pedido_cliente(PC_CLIENTE, PC_FECHA, PC_USER, PC_NOART, PC_MONTO,PC_LON, PC_LAT) VALUES (?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._clie_id),(Object)(mostCurrent._sdate+mostCurrent._stime),(Object)(mostCurrent._usuario),(Object)(mostCurrent._c.GetString("CANT_CLIE")),(Object)(mostCurrent._c.GetString("TOTAL_CLIE")),(Object)(mostCurrent._lon_gps),(Object)(mostCurrent._lat_gps)}));
 _skmt.ExecNonQuery("UPDATE kmt_info set gestion = 2  where CAT_CL_CODIGO In (select cuenta from cuentaa)");
