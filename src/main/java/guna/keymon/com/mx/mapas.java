@@ -5,7 +5,6 @@
 package guna.keymon.com.mx;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.keywords.Common;
 
 public class mapas extends pantalla {
 public static mapas mostCurrent;
@@ -55,5 +54,4 @@ public static String _listview1_itemclick(int _position, Object _value) throws E
 colonia._elegir(_skmt, mostCurrent.activityBA, BA.ObjectToString(_value));
 return "";
 }
-
 }
