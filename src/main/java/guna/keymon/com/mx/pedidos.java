@@ -561,7 +561,6 @@ if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) {
 anywheresoftware.b4a.keywords.Common.Msgbox("Presione Boton Terminar.","ADVERTENCIA",mostCurrent.activityBA);
 return anywheresoftware.b4a.keywords.Common.True;
  };
-if (true) return anywheresoftware.b4a.keywords.Common.False;
 return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
